@@ -1,0 +1,24 @@
+package com.lc.jingdiao.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// AspectJ around-closure that runs the original callPhone body
+public class CallPhoneClosure extends AroundClosure {
+    public CallPhoneClosure(java.lang.Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The args parameter is ignored; the values come from the state array passed to the
+     * constructor.
+     */
+    @Override
+    public java.lang.Object run(java.lang.Object[] args) {
+        java.lang.Object[] state = ((java.lang.Object[])(java.lang.Object[])this.state);
+        // The index order 0 activity, 1 number, 2 join point must match the array built in
+        // callPhone.
+        FishingDetailActivity.callPhoneBody((com.lc.jingdiao.activity.FishingDetailActivity)state[0], (java.lang.String)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.lc.jingdiao.data.source.remote.net.body;
+
+import okhttp3.RequestBody;
+
+public interface IRequest {
+    String getRequestUrl();
+
+    RequestBody getRequestBody();
+}

@@ -1,0 +1,7 @@
+package com.lc.jingdiao.okhttp;
+
+public enum ResultEnum {
+
+    Error,Warning,InvalidUser,Login_Expired, Unknow, Other;
+
+}
