@@ -1,6 +1,7 @@
 /*
  * Stand-in for the update library's configuration (org.garrotra updatepluginlib, served by no registry):
  * the check URL, the parser of its reply and the two notifiers that the app sets once at start.
+ * UpdateBuilder runs the update flow with them.
  */
 package org.garrotra.framework.updatepluginlib;
 
@@ -18,6 +19,7 @@ public class UpdateConfig {
     private UpdateParser updateParser;
 
     public static UpdateConfig getConfig() {
+        ActivityTracker.watch();
         return config;
     }
 
