@@ -1,0 +1,15 @@
+package com.lc.jingdiao.widget;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatEditText;
+import android.util.AttributeSet;
+
+/**
+ * 资料页的输入框
+ */
+public class MyEditText extends AppCompatEditText {
+
+    public MyEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
