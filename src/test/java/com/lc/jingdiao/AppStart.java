@@ -15,7 +15,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 /**
- * The README's start: runs the app in Robolectric as Android would. The application (DianApp) is created
+ * The README's start: runs the app in Robolectric as Android would, against the stand-in server
+ * (TestServer starts it first). The application (DianApp) is created
  * from the manifest, the first screen is launched, its timers run, and each screen it reaches is saved
  * under target/screens. Run it with: mvn test -Dtest=AppStart
  */
@@ -25,6 +26,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        TestServer.start();
         Intent next = new Intent().setClassName("com.lc.jingdiao", "com.lc.jingdiao.activity.StartActivity");
         for (int screen = 1; next != null && screen <= 10; screen++) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -232,7 +232,7 @@ public class RemoteSource implements IRemoteRequest {
             public void subscribe(final ObservableEmitter<Response<ConsultiveDetailBean>> e) throws Exception {
                 // The token goes with the id, so the server can vary the detail by user. A null
                 // token is passed straight through.
-                compositeDisposable.add(DianHttp.build().getApi().getConsultiveDetail(id, token).subscribe(new Consumer<Response<ConsultiveDetailBean>>() {
+                compositeDisposable.add(DianHttp.build().getApi().getConsultiveDetail(token, id).subscribe(new Consumer<Response<ConsultiveDetailBean>>() {
                     @Override
                     public void accept(Response<ConsultiveDetailBean> response) throws Exception {
                         e.onNext(response);

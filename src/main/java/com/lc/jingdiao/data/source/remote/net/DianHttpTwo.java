@@ -2,6 +2,7 @@ package com.lc.jingdiao.data.source.remote.net;
 
 import android.os.Environment;
 
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.data.source.remote.net.converter.GsonConvertFactory;
 import com.lc.jingdiao.presentation.util.L;
 
@@ -30,7 +31,7 @@ public class DianHttpTwo {
 
     public DianHttpTwo() {
         iDianApi = new Retrofit.Builder()
-                .baseUrl("http://user.fishing-api.example")
+                .baseUrl(NC.COMPETITION_IP)
                 .addConverterFactory(GsonConvertFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createClient())

@@ -1,0 +1,23 @@
+package com.lc.jingdiao.presentation.rule;
+
+/**
+ * 验证码登录
+ */
+public interface SmsLoginRule {
+
+    interface V {
+        void onSuccess(Object result, String msg, int tag);
+
+        void onFail(String msg);
+
+        void onGetCodeSuccess(Object result, String msg, int tag);
+
+        void onGetCodeFail(String msg);
+    }
+
+    interface P {
+        void getSmsLodin(String mobile, String key, String code);
+
+        void getCode(String mobile);
+    }
+}

@@ -1,0 +1,37 @@
+package com.lc.jingdiao;
+
+import java.io.IOException;
+
+import server.StandInServer;
+
+/**
+ * Starts the stand-in server (stubs/server) on ephemeral loopback ports and points the app's server
+ * settings (NC: jingdiao.ip, jingdiao.competition_ip, jingdiao.shop) at it. NC reads them once, when
+ * it loads, so every test that reaches the server calls start() first. Robolectric loads the app
+ * and this class once per sandbox, so one server serves all the tests of a sandbox; each call sets
+ * the settings again, so NC always meets the server of its own sandbox.
+ */
+public class TestServer {
+
+    private static StandInServer server;
+    private static int phones;
+
+    public static synchronized StandInServer start() {
+        if (server == null) {
+            try {
+                server = new StandInServer(0, 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("jingdiao.ip", "http://127.0.0.1:" + server.appPort());
+        System.setProperty("jingdiao.competition_ip", "http://127.0.0.1:" + server.matchPort());
+        System.setProperty("jingdiao.shop", "http://127.0.0.1:" + server.appPort() + "/");
+        return server;
+    }
+
+    /** A phone number that no test has registered on this server yet. */
+    public static synchronized String newPhone() {
+        return String.format("139%08d", ++phones);
+    }
+}
