@@ -42,8 +42,8 @@ public class StandInServer {
         Object answer(Req req) throws Exception;
     }
 
-    public final Map<String, Route> app = new HashMap<>();
-    public final Map<String, Route> match = new HashMap<>();
+    final Map<String, Route> app = new HashMap<>();
+    final Map<String, Route> match = new HashMap<>();
     public final Store store = new Store();
     private final Gson gson = new Gson();
     private final HttpServer appServer;
@@ -156,7 +156,7 @@ public class StandInServer {
     }
 
     /** The app API's reply: {"code":..,"msg":..,"data":..}; 200 is success, 300 a refusal. */
-    public static Map<String, Object> reply(int code, String msg, Object data) {
+    static Map<String, Object> reply(int code, String msg, Object data) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", code);
         reply.put("msg", msg);
@@ -166,21 +166,20 @@ public class StandInServer {
         return reply;
     }
 
-    public static Map<String, Object> ok(String msg, Object data) {
+    static Map<String, Object> ok(String msg, Object data) {
         return reply(200, msg, data);
     }
 
-    public static Map<String, Object> refuse(String msg) {
+    static Map<String, Object> refuse(String msg) {
         return reply(300, msg, null);
     }
 
-    /** One request: its path, its query and form parameters, its headers and body. */
+    /** One request: its path, its query and form parameters and its headers. */
     public static class Req {
-        public final String method;
-        public final String path;
-        public final Map<String, String> params = new HashMap<>();
-        public final HttpExchange exchange;
-        public final byte[] body;
+        final String method;
+        final String path;
+        private final Map<String, String> params = new HashMap<>();
+        private final HttpExchange exchange;
 
         Req(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
@@ -193,10 +192,9 @@ public class StandInServer {
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            body = out.toByteArray();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                parse(new String(body, StandardCharsets.UTF_8));
+                parse(new String(out.toByteArray(), StandardCharsets.UTF_8));
             }
         }
 

@@ -34,17 +34,15 @@ public class Store {
         public String user_name;
         public String rz_state = "0";
         public String type = "0";
-        /** Collected news, competitions, venues and shops, by id. */
+        /** Collected news and competitions, by id. */
         public final transient Set<String> news = new LinkedHashSet<>();
         public final transient Set<String> matches = new LinkedHashSet<>();
-        public final transient Set<String> venues = new LinkedHashSet<>();
-        public final transient Set<String> shops = new LinkedHashSet<>();
         /** Competitions signed up for: id to the ss_type sent. */
         public final transient Map<String, String> signups = new LinkedHashMap<>();
     }
 
-    public final JsonObject seed;
-    public final Map<String, User> users = new LinkedHashMap<>();
+    private final JsonObject seed;
+    final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> sessions = new HashMap<>();
     /** Issued codes: the token handed out with the code, to {phone, code}. */
     private final Map<String, String[]> codes = new LinkedHashMap<>();
