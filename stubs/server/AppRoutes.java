@@ -138,7 +138,7 @@ final class AppRoutes {
         return reply;
     }
 
-    private static List<JsonObject> news(List<JsonObject> items) {
+    static List<JsonObject> news(List<JsonObject> items) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject item : items) {
             rows.add(Store.pick(item, "id", "title", "dj_num", "sc_num", "pic_arr"));

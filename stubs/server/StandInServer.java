@@ -20,6 +20,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -29,7 +31,7 @@ import javax.imageio.ImageIO;
  * match API (NC.COMPETITION_IP, setting jingdiao.competition_ip, /app_sercet/activity/*.php). It does
  * the work from its own state ({@link Store}) and the seed file seed.json beside it.
  *
- * Endpoints are a table per listener, path to {@link Route}: AppRoutes and MatchRoutes fill them,
+ * Endpoints are a table per listener, path to {@link Route}: AppRoutes, OkhttpRoutes and MatchRoutes fill them,
  * and more are added the same way (app.put(path, route)). A route returns an object that is sent as
  * JSON, or bytes that are sent as they are. Pictures named "pic/RRGGBB.png" in the seed are served
  * as solid squares of that colour, and such names in replies become full URLs on this server.
@@ -52,6 +54,7 @@ public class StandInServer {
     public StandInServer(int appPort, int matchPort) throws IOException {
         AppRoutes.register(this);
         MatchRoutes.register(this);
+        OkhttpRoutes.register(this);
         appServer = listen(appPort, app);
         matchServer = listen(matchPort, match);
     }
@@ -174,11 +177,12 @@ public class StandInServer {
         return reply(300, msg, null);
     }
 
-    /** One request: its path, its query and form parameters and its headers. */
+    /** One request: its path, its query and form parameters, its uploaded files and its headers. */
     public static class Req {
         final String method;
         final String path;
         private final Map<String, String> params = new HashMap<>();
+        private final Map<String, byte[]> files = new HashMap<>();
         private final HttpExchange exchange;
 
         Req(HttpExchange exchange) throws IOException {
@@ -195,6 +199,25 @@ public class StandInServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                multipart(new String(out.toByteArray(), StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9));
+            }
+        }
+
+        /** A multipart form's parts: text parts become parameters, file parts files. */
+        private void multipart(String body, String boundary) {
+            for (String part : body.split("--" + Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                if (split < 0 || !name.find() || name.start() > split) {
+                    continue;
+                }
+                byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                if (part.substring(0, split).contains("filename=")) {
+                    files.put(name.group(1), content);
+                } else {
+                    params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                }
             }
         }
 
@@ -213,6 +236,11 @@ public class StandInServer {
         public String p(String name) {
             String value = params.get(name);
             return value == null ? "" : value;
+        }
+
+        /** An uploaded file's bytes, null when absent. */
+        public byte[] file(String name) {
+            return files.get(name);
         }
 
         /** A header, "" when absent. */

@@ -39,6 +39,13 @@ public class Store {
         public final transient Set<String> matches = new LinkedHashSet<>();
         /** Competitions signed up for: id to the ss_type sent. */
         public final transient Map<String, String> signups = new LinkedHashMap<>();
+        /** Collected venues and shops, by id. */
+        public final transient Set<String> venues = new LinkedHashSet<>();
+        public final transient Set<String> shops = new LinkedHashSet<>();
+        /** Profile and certification fields (OkhttpRoutes), by their reply names. */
+        public final transient Map<String, String> profile = new HashMap<>();
+        /** Points earned, oldest first: {day "yyyy-MM-dd", what for, points}. */
+        public final transient List<String[]> points = new ArrayList<>();
     }
 
     private final JsonObject seed;

@@ -24,6 +24,7 @@ import com.lc.jingdiao.adapter.UniversalAdapter.ViewHolder;
 import com.lc.jingdiao.bean.CommercialDetailBean;
 import com.lc.jingdiao.bean.NearFishBean;
 import com.lc.jingdiao.bean.SuccessBean;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.dialog.FirstMuscleDialog;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
@@ -128,7 +129,7 @@ public class FishingDetailActivity extends BaseActivity {
         // Server expects one "zuobiao" value in longitude,latitude order, e.g. "113.2,23.1".
         Map<String, String> map = new HashMap<>();
         map.put("zuobiao",jingdu+","+weidu);
-        Okhttp.getInstance().requestPostMap("http://api.angling.example/index.php/app/commercial/surrounding_diaochang", NearFishBean.class, map, new ICallBack() {
+        Okhttp.getInstance().requestPostMap(NC.NEARFISHING, NearFishBean.class, map, new ICallBack() {
             @Override
             public void onSuccess(Object data) {
                 NearFishBean bean = (NearFishBean) data;
@@ -189,7 +190,7 @@ public class FishingDetailActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
 
-        Okhttp.getInstance().requestPostMap("http://api.angling.example/index.php/app/commercial/commercial_detail", CommercialDetailBean.class, map, new ICallBack() {
+        Okhttp.getInstance().requestPostMap(NC.COMMERCIALDETAIL, CommercialDetailBean.class, map, new ICallBack() {
             @Override
             public void onSuccess(Object data) {
                 final CommercialDetailBean bean = (CommercialDetailBean) data;
@@ -256,7 +257,7 @@ public class FishingDetailActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
 
-        Okhttp.getInstance().requestPostMap("http://api.angling.example/index.php/app/commercial/commercial_collection", SuccessBean.class, map, new ICallBack() {
+        Okhttp.getInstance().requestPostMap(NC.COMMERCIALCOLLECT, SuccessBean.class, map, new ICallBack() {
             @Override
             public void onSuccess(Object data) {
                 SuccessBean bean = (SuccessBean) data;

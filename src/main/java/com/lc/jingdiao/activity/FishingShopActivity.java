@@ -39,6 +39,7 @@ import com.lc.jingdiao.bean.PopScopeLeftBean;
 import com.lc.jingdiao.bean.PopScopeRightBean;
 import com.lc.jingdiao.bean.PopSortBean;
 import com.lc.jingdiao.common.TitleBar;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.okhttp.ResultEnum;
@@ -260,7 +261,7 @@ public class FishingShopActivity extends BaseActivity {
         // The coordinate is sent as "longitude,latitude" in that order; both parts are empty
         // strings when nothing was saved, giving ",".
         params.put("zuobiao", jingdu + "," + weidu);
-        Okhttp.getInstance().requestGet("http://app.example/index.php/app/commercial/fishing_list", FishingBean.class,
+        Okhttp.getInstance().requestGet(NC.FISHINGLIST, FishingBean.class,
                 params, new ICallBack() {
                     @Override
                     public void onSuccess(Object result) {

@@ -17,6 +17,7 @@ import com.lc.jingdiao.BasePresenter;
 import com.lc.jingdiao.R;
 import com.lc.jingdiao.bean.FishingDetailBean;
 import com.lc.jingdiao.bean.SuccessBean;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.dialog.FirstMuscleDialog;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
@@ -115,7 +116,7 @@ public class FishingShopDetailActivity extends BaseActivity {
     private void request() {
         Map<String,String> map = new HashMap<>();
         map.put("id",id);
-        Okhttp.getInstance().requestPostMap("http://app.fishing-api.example/index.php/app/commercial/fishing_detail", FishingDetailBean.class, map, new ICallBack() {
+        Okhttp.getInstance().requestPostMap(NC.FISHINGDETAIL, FishingDetailBean.class, map, new ICallBack() {
             @Override
             public void onSuccess(Object obj) {
                 FishingDetailBean fishingDetailBean = (FishingDetailBean) obj;
@@ -203,7 +204,7 @@ public class FishingShopDetailActivity extends BaseActivity {
     private void collcet() {
         Map<String,String> map = new HashMap<>();
         map.put("id",id);
-        Okhttp.getInstance().requestPostMap("http://app.fishing-api.example/index.php/app/commercial/fishing_collection", SuccessBean.class, map, new ICallBack() {
+        Okhttp.getInstance().requestPostMap(NC.COLLECTFISH, SuccessBean.class, map, new ICallBack() {
             @Override
             public void onSuccess(Object obj) {
                 SuccessBean successBean = (SuccessBean) obj;

@@ -30,6 +30,7 @@ import com.lc.jingdiao.bean.InformationBean;
 import com.lc.jingdiao.bean.JsonBean;
 import com.lc.jingdiao.bean.SuccessBean;
 import com.lc.jingdiao.common.TitleBar;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.dialog.FirstMuscleDialog;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
@@ -155,7 +156,7 @@ public class InformationActivity extends BaseActivity {
         setData();
     }
     private void setData(){
-            Okhttp.getInstance().requestGet("http://app.backend.example/index.php/app/center/is_complete_information", InformationBean.class, new HashMap(), new ICallBack<InformationBean>() {
+            Okhttp.getInstance().requestGet(NC.IP + NC.INFORMATION, InformationBean.class, new HashMap(), new ICallBack<InformationBean>() {
                 @Override
                 public void onSuccess( InformationBean result) {
                     if (!TextUtils.isEmpty(result.getData().getRztx_pic())){
@@ -363,7 +364,7 @@ public class InformationActivity extends BaseActivity {
         map.put("team", tv_team.getText().toString());
         map.put("rztx_pic", "data:image/jpeg;base64,"+img);
         LoadingViewUtil.showLoading(this, true);
-        Okhttp.getInstance().requestPostMap("http://app.backend.example/index.php/app/center/user_information_submit", SuccessBean.class, map, new ICallBack<SuccessBean>() {
+        Okhttp.getInstance().requestPostMap(NC.INFORMATIONSUBMIT, SuccessBean.class, map, new ICallBack<SuccessBean>() {
             @Override
             public void onSuccess(SuccessBean successBean) {
                 startActivity(new Intent(context,FaceLivenessExpActivity.class));

@@ -13,6 +13,7 @@ import com.lc.jingdiao.adapter.UniversalAdapter.CommonAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.ViewHolder;
 import com.lc.jingdiao.bean.LevelRecordBean;
 import com.lc.jingdiao.common.TitleBar;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.okhttp.ResultEnum;
@@ -167,7 +168,7 @@ public class LevelRecordActivity extends BaseActivity {
 
     private void setData() {
         // POST with an empty parameter map. The result is parsed into LevelRecordBean.
-        Okhttp.getInstance().requestPostMap("https://app.fishing-club.example/index.php/app/center/level_log", LevelRecordBean.class, new HashMap(), new ICallBack() {
+        Okhttp.getInstance().requestPostMap(NC.IP + NC.LEVEL_LOG, LevelRecordBean.class, new HashMap(), new ICallBack() {
             @Override
             public void onSuccess(Object data) {
                 LevelRecordBean bean = (LevelRecordBean) data;

@@ -23,6 +23,7 @@ import com.lc.jingdiao.R;
 import com.lc.jingdiao.adapter.UniversalAdapter.CommonAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.ViewHolder;
 import com.lc.jingdiao.bean.InformationBean;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.okhttp.ResultEnum;
@@ -99,7 +100,7 @@ public class MemberCenterActvity extends BaseActivity {
     }
 
     private void setData(){
-        Okhttp.getInstance().requestGet("http://app.example/index.php/app/center/is_complete_information", InformationBean.class, new HashMap(), new ICallBack() {
+        Okhttp.getInstance().requestGet(NC.IP + NC.INFORMATION, InformationBean.class, new HashMap(), new ICallBack() {
             @Override
             public void onSuccess(Object objectData) {
                 final InformationBean data = (InformationBean) objectData;

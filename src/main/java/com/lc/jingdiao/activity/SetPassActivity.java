@@ -13,6 +13,7 @@ import com.lc.jingdiao.BasePresenter;
 import com.lc.jingdiao.R;
 import com.lc.jingdiao.bean.SuccessBean;
 import com.lc.jingdiao.common.TitleBar;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.okhttp.ResultEnum;
@@ -47,7 +48,7 @@ public class SetPassActivity extends BaseActivity {
         Map<String,String> map = new HashMap<>();
         map.put("password",et_pass.getText().toString());
         map.put("password2",et_sure_pass.getText().toString());
-        Okhttp.getInstance().requestGet("http://app.example/index.php/app/login/set_password", SuccessBean.class, map,
+        Okhttp.getInstance().requestGet(NC.SETPASSWORD, SuccessBean.class, map,
                 new ICallBack() {
                     @Override
                     public void onSuccess(Object data) {

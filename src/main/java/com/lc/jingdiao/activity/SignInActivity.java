@@ -24,6 +24,7 @@ import com.lc.jingdiao.adapter.UniversalAdapter.ViewHolder;
 import com.lc.jingdiao.bean.InformationBean;
 import com.lc.jingdiao.bean.SignBean;
 import com.lc.jingdiao.bean.SuccessBean;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.okhttp.ResultEnum;
@@ -139,7 +140,7 @@ public class SignInActivity extends BaseActivity {
      * signed in, which is the only state in which tapping tv_sign sends the sign request.
      */
     private void loadSignInfo() {
-        String url = "https://app.angling.example/index.php/app/center/sign_info";
+        String url = NC.SIGNINFO;
         Okhttp.getInstance().requestPostMap(url,SignBean.class, new HashMap<String, String>(), new ICallBack() {
             @Override
             public void onSuccess(Object object) {
@@ -174,7 +175,7 @@ public class SignInActivity extends BaseActivity {
      */
     private void setData() {
 
-        String url = "https://app.angling.example/index.php/app/center/is_complete_information";
+        String url = NC.IP + NC.INFORMATION;
         Okhttp.getInstance().requestGet(url, InformationBean.class, new HashMap<String, String>(), new ICallBack() {
             @Override
             public void onSuccess(Object object) {
@@ -325,7 +326,7 @@ public class SignInActivity extends BaseActivity {
      * 签到 request
      */
     private void request() {
-        String url = "https://app.angling.example/index.php/app/center/sign";
+        String url = NC.SIGN;
         Okhttp.getInstance().requestPostMap(url, SuccessBean.class, new HashMap<String, String>(), new ICallBack() {
             @Override
             public void onSuccess(Object object) {

@@ -22,6 +22,7 @@ import com.lc.jingdiao.R;
 import com.lc.jingdiao.adapter.UniversalAdapter.CommonAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.ViewHolder;
 import com.lc.jingdiao.bean.InformationBean;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.okhttp.ResultEnum;
@@ -109,7 +110,7 @@ public class StageActvitiy extends BaseActivity {
 
     private void setData() {
         Map<String, String> map = new HashMap<>();
-        Okhttp.getInstance().requestGet("http://app.fishing-club.example/index.php/app/center/is_complete_information", InformationBean.class, map, new ICallBack() {
+        Okhttp.getInstance().requestGet(NC.IP + NC.INFORMATION, InformationBean.class, map, new ICallBack() {
             @Override
             public void onSuccess(Object object) {
                 final InformationBean informationBean = (InformationBean) object;

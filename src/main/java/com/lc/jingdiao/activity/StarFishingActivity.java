@@ -44,6 +44,7 @@ import com.lc.jingdiao.bean.PopScopeRightBean;
 import com.lc.jingdiao.bean.PopScreenBean;
 import com.lc.jingdiao.bean.PopSortBean;
 import com.lc.jingdiao.common.TitleBar;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.okhttp.ResultEnum;
@@ -312,7 +313,7 @@ public class StarFishingActivity extends BaseActivity {
         map.put("sort", sort);
         map.put("filtrate", filtrate);
         map.put("zuobiao", jingdu + "," + weidu);
-        Okhttp.getInstance().requestGet("https://app.angling-api.example/index.php/app/commercial/commercial_list",
+        Okhttp.getInstance().requestGet(NC.COMMERCIAL,
                 CommercialBean.class, map,
                 new ICallBack() {
                     @Override
@@ -407,7 +408,7 @@ public class StarFishingActivity extends BaseActivity {
     }
 
     private void getType() {
-        Okhttp.getInstance().requestGet("https://app.angling-api.example/index.php/app/commercial/commercial_type",
+        Okhttp.getInstance().requestGet(NC.COMMERCIALTYPE,
                 CommercialTypeBean.class, new HashMap<String, String>(),
                 new ICallBack() {
                     @Override

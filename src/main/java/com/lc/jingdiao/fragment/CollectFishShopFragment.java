@@ -19,6 +19,7 @@ import com.lc.jingdiao.adapter.UniversalAdapter.CommonAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.MultiItemTypeAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.ViewHolder;
 import com.lc.jingdiao.bean.CollectFishShopBean;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.okhttp.ResultEnum;
@@ -89,7 +90,7 @@ public class CollectFishShopFragment extends BaseFragment {
     private void setData() {
         String jingdu = (String) SPUtils.get(getContext(), "jingdu", "");
         String weidu = (String) SPUtils.get(getContext(), "weidu", "");
-        String url = "http://app.fishing-api.example/index.php/app/center/fishing_collection";
+        String url = NC.COLLECTFISHING;
         Map map = new HashMap<>();
         map.put("page", page + "");
         map.put("limit", "10");

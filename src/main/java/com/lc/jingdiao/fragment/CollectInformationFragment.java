@@ -20,6 +20,7 @@ import com.lc.jingdiao.adapter.UniversalAdapter.CommonAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.MultiItemTypeAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.ViewHolder;
 import com.lc.jingdiao.bean.CollectInformationBean;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.okhttp.ResultEnum;
@@ -98,7 +99,7 @@ public class CollectInformationFragment extends BaseFragment {
 
         map.put("page", page + "");
         map.put("limit", "10");
-        Okhttp.getInstance().requestGet("http://app.api-host.example/index.php/app/center/zixun_collect", CollectInformationBean.class, map, new ICallBack() {
+        Okhttp.getInstance().requestGet(NC.ZIXUNCOLLECT, CollectInformationBean.class, map, new ICallBack() {
             @Override
             public void onSuccess(Object o) {
                 CollectInformationBean collectInformationBean = (CollectInformationBean) o;

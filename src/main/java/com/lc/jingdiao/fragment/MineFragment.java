@@ -25,6 +25,7 @@ import com.lc.jingdiao.activity.SettingActivity;
 import com.lc.jingdiao.activity.SignInActivity;
 import com.lc.jingdiao.activity.StageActvitiy;
 import com.lc.jingdiao.bean.InformationBean;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.okhttp.ResultEnum;
@@ -98,7 +99,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void setData() {
         HashMap<String, Object> map = new HashMap<>();
         Okhttp.getInstance()
-                .requestGet("http://app.fishing-club.example/index.php/app/center/is_complete_information", InformationBean.class,
+                .requestGet(NC.IP + NC.INFORMATION, InformationBean.class,
                         map, new ICallBack() {
                             @Override
                             public void onSuccess(Object o) {

@@ -19,6 +19,7 @@ import com.lc.jingdiao.adapter.UniversalAdapter.CommonAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.MultiItemTypeAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.ViewHolder;
 import com.lc.jingdiao.bean.PlaceFishBean;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.okhttp.ResultEnum;
@@ -96,7 +97,7 @@ public class PlaceFishFragment extends BaseFragment {
         map.put("zuobiao", jingdu + "," + weidu);
 
 
-        Okhttp.getInstance().requestGet("http://app.fishing-site.example/index.php/app/center/diaochang_collect",
+        Okhttp.getInstance().requestGet(NC.DIALCHACOLLECT,
                 PlaceFishBean.class, map, new ICallBack() {
             @Override
             public void onSuccess(Object obj) {

@@ -24,6 +24,7 @@ import com.lc.jingdiao.adapter.UniversalAdapter.CommonAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.MultiItemTypeAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.ViewHolder;
 import com.lc.jingdiao.bean.SelectAllBean;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.okhttp.ResultEnum;
@@ -111,7 +112,7 @@ public class SearchAllActivity extends BaseFragment {
         // wins.
         Map<String, Object> params = new HashMap<>();
         params.put("title", title_data);
-        Okhttp.getInstance().requestGet("http://app.fishing-search.example/index.php/app/index/select_all", SelectAllBean.class, params, new ICallBack() {
+        Okhttp.getInstance().requestGet(NC.SELECTALL, SelectAllBean.class, params, new ICallBack() {
             @Override
             public void onSuccess(Object result) {
                 SelectAllBean all = (SelectAllBean) result;

@@ -20,6 +20,7 @@ import com.lc.jingdiao.adapter.UniversalAdapter.CommonAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.MultiItemTypeAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.ViewHolder;
 import com.lc.jingdiao.bean.SearchFishingBean;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.okhttp.ResultEnum;
@@ -116,7 +117,7 @@ public class SearchFishingFragment extends BaseFragment {
         // Page size is fixed at 10; the page number and limit are sent as strings.
         params.put("limit", "10");
         params.put("title", title);
-        Okhttp.getInstance().requestGet("http://app.fishing-search.example/index.php/app/index/select_yujudian", SearchFishingBean.class, params, new ICallBack() {
+        Okhttp.getInstance().requestGet(NC.SELCETYUJUDIAN, SearchFishingBean.class, params, new ICallBack() {
             @Override
             public void onSuccess(Object result) {
                 SearchFishingBean search = (SearchFishingBean) result;

@@ -19,6 +19,7 @@ import com.lc.jingdiao.adapter.UniversalAdapter.CommonAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.MultiItemTypeAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.ViewHolder;
 import com.lc.jingdiao.bean.SearchInformaBean;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.okhttp.ResultEnum;
@@ -111,7 +112,7 @@ public class SearchInformaFragment extends BaseFragment {
         map.put("page", page + "");
         map.put("limit", "10");
         map.put("title",title);
-        Okhttp.getInstance().requestGet("http://app.angling.example/index.php/app/index/select_zixun", SearchInformaBean.class, map, new ICallBack() {
+        Okhttp.getInstance().requestGet(NC.SELECTZIXUN, SearchInformaBean.class, map, new ICallBack() {
             @Override
             public void onSuccess(Object response) {
                 SearchInformaBean tData = (SearchInformaBean) response;

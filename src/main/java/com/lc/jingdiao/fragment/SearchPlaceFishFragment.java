@@ -19,6 +19,7 @@ import com.lc.jingdiao.adapter.UniversalAdapter.CommonAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.MultiItemTypeAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.ViewHolder;
 import com.lc.jingdiao.bean.SearchDiaoChangBean;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.okhttp.ResultEnum;
@@ -105,7 +106,7 @@ public class SearchPlaceFishFragment extends BaseFragment {
         map.put("page", page + "");
         map.put("limit", "10");
         map.put("title", s);
-        Okhttp.getInstance().requestGet("http://app.angling.example/index.php/app/index/select_diaochang", SearchDiaoChangBean.class, map, new ICallBack() {
+        Okhttp.getInstance().requestGet(NC.SELECTDIAOCHANG, SearchDiaoChangBean.class, map, new ICallBack() {
             @Override
             public void onSuccess(final Object response) {
                 SearchDiaoChangBean tData = (SearchDiaoChangBean) response;

@@ -16,6 +16,7 @@ import com.lc.jingdiao.adapter.UniversalAdapter.CommonAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.MultiItemTypeAdapter;
 import com.lc.jingdiao.adapter.UniversalAdapter.ViewHolder;
 import com.lc.jingdiao.bean.SystemMsgBean;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.okhttp.ResultEnum;
@@ -51,7 +52,7 @@ public class SystemMsgFrament extends BaseFragment {
     }
 
     private void setData() {
-        Okhttp.getInstance().requestGet("http://app.angling.example/index.php/app/index/system_message", SystemMsgBean.class, new HashMap<>(), new ICallBack() {
+        Okhttp.getInstance().requestGet(NC.SYSTEMMSG, SystemMsgBean.class, new HashMap<>(), new ICallBack() {
             @Override
             public void onSuccess(final Object response) {
                 SystemMsgBean tData = (SystemMsgBean) response;

@@ -2,11 +2,11 @@ package com.lc.jingdiao.okhttp;
 
 /**
  * Presenter回调接口
- *
+ * T: the parsed reply (or file) that onSuccess gets; the handlers pass no object (null) to onFail.
  */
-public interface ICallBack {
+public interface ICallBack<T> {
 
-    void onSuccess(Object obj);
+    void onSuccess(T obj);
 
-    void onFail(ResultEnum result,int code, String message, Object obj);
+    void onFail(ResultEnum result,int code, String message, T obj);
 }

@@ -39,7 +39,7 @@ public class MyDownloadResponseHandler extends DownloadResponseHandler {
 
     @Override
     public void onFailure(String error) {
-        callBack.onFail(ResultEnum.Error,500, error, "");
+        callBack.onFail(ResultEnum.Error,500, error, null);
         LogUtil.e("下载失败");
     }
 }

@@ -2,6 +2,7 @@ package com.lc.jingdiao.okhttp;
 
 import android.util.Log;
 
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.utils.EncodeUtil;
 import com.lc.jingdiao.utils.LogUtil;
 import com.tsy.sdk.myokhttp.response.JsonResponseHandler;
@@ -30,18 +31,18 @@ public class MyJsonResponseHandler<T> extends JsonResponseHandler {
         if (statusCode == 200) {
             try {
                 LogUtil.e(Url+":"+response.toString());
-                if (Url.contains("http://app.portal.example")){
+                if (Url.contains(NC.IP)){
                     if(response.getInt("code") == 200){
 
                         T t = JsonParserUtil.parserJson(response.toString(), valueType);
                         callBack.onSuccess(t);
                     }else{
                         if(response.has("msg")) {
-                            callBack.onFail(ResultEnum.Warning,response.getInt("code"), response.getString("msg"), response.toString());
+                            callBack.onFail(ResultEnum.Warning,response.getInt("code"), response.getString("msg"), null);
                         }
                     }
 
-                }else  if (Url.contains("http://user.portal.example")) {
+                }else  if (Url.contains(NC.COMPETITION_IP)) {
                     String response_string=EncodeUtil.decode(response.toString());
                     T t = JsonParserUtil.parserJson(response_string, valueType);
                     callBack.onSuccess(t);
@@ -55,7 +56,7 @@ public class MyJsonResponseHandler<T> extends JsonResponseHandler {
                 }
 
             } catch (Exception e) {
-                callBack.onFail(ResultEnum.Error, 500, "操作异常，请重试", json);
+                callBack.onFail(ResultEnum.Error, 500, "操作异常，请重试", null);
                 try{
                 PresenterException.CaptureException( Url, ResultEnum.Error,"解析异常", e.toString(),json, response.toString());
                 }catch (QiChenException exception){
@@ -69,7 +70,7 @@ public class MyJsonResponseHandler<T> extends JsonResponseHandler {
 
     @Override
     public void onFailure(int statusCode, String error_msg) {
-        callBack.onFail(ResultEnum.Error, statusCode, "网络请求异常", "");
+        callBack.onFail(ResultEnum.Error, statusCode, "网络请求异常", null);
         try{
             PresenterException.CaptureException( Url, ResultEnum.Error,statusCode+"", error_msg,json, error_msg);
         }catch (QiChenException exception){

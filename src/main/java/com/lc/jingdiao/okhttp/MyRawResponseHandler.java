@@ -1,5 +1,6 @@
 package com.lc.jingdiao.okhttp;
 
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.utils.LogUtil;
 import com.tsy.sdk.myokhttp.response.RawResponseHandler;
 
@@ -28,18 +29,18 @@ public class MyRawResponseHandler<T> extends RawResponseHandler {
             try {
                 LogUtil.e(Url+"："+response);
                 JSONObject responseJson = new JSONObject(response);
-                if (Url.contains("http://app.portal.example")){
+                if (Url.contains(NC.IP)){
                     if(responseJson.getInt("code") == 200){
 
                         T t = JsonParserUtil.parserJson(response, valueType);
                         callBack.onSuccess(t);
                     }else{
-                            callBack.onFail(ResultEnum.Warning,responseJson.getInt("code"), responseJson.getString("msg"), response);
+                            callBack.onFail(ResultEnum.Warning,responseJson.getInt("code"), responseJson.getString("msg"), null);
                       }
                }
 
             } catch (Exception e) {
-                callBack.onFail(ResultEnum.Warning, 500, "操作异常，请重试", response);
+                callBack.onFail(ResultEnum.Warning, 500, "操作异常，请重试", null);
                 try{
                     PresenterException.CaptureException( Url, ResultEnum.Error,"异常", e.toString(),json, response);
                 }catch (QiChenException exception){
@@ -53,7 +54,7 @@ public class MyRawResponseHandler<T> extends RawResponseHandler {
 
     @Override
     public void onFailure(int statusCode, String error_msg) {
-        callBack.onFail(ResultEnum.Error, statusCode, "网络请求异常", "");
+        callBack.onFail(ResultEnum.Error, statusCode, "网络请求异常", null);
         try{
             PresenterException.CaptureException( Url, ResultEnum.Error,statusCode+"", error_msg,json, error_msg);
         }catch (QiChenException exception){

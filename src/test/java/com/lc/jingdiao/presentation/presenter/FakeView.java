@@ -19,15 +19,15 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * A presenter's view for tests: records each call of its V interface as {method, arguments...}, and
+ * A presenter's view (or another callback interface) for tests: records each call as {method, arguments...}, and
  * runs the main looper (where the use cases answer) until the next call arrives.
  */
-class FakeView {
+public class FakeView {
 
     private final BlockingQueue<Object[]> calls = new LinkedBlockingQueue<>();
 
     @SuppressWarnings("unchecked")
-    <V> V of(Class<V> type) {
+    public <V> V of(Class<V> type) {
         return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             Object[] call = new Object[args.length + 1];
             call[0] = method.getName();
@@ -37,7 +37,7 @@ class FakeView {
         });
     }
 
-    Object[] next() throws InterruptedException {
+    public Object[] next() throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Object[] call = calls.poll();
@@ -51,7 +51,7 @@ class FakeView {
 
     /** The next call, which must be the given method; returns its first argument. */
     @SuppressWarnings("unchecked")
-    <T> T next(String method) throws InterruptedException {
+    public <T> T next(String method) throws InterruptedException {
         Object[] call = next();
         assertEquals(Arrays.toString(call), method, call[0]);
         return (T) call[1];
