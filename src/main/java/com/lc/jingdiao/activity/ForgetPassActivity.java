@@ -47,10 +47,10 @@ public class ForgetPassActivity extends BaseActivity implements PassWordRule.V{
      */
     private PassWordRule.P presenter;
     /**
-     * Token returned with the verification code; it stays null until onGetCodeSuccess and is sent
-     * with the reset request.
+     * Token returned with the verification code; it stays empty until onGetCodeSuccess and is sent
+     * with the reset request. (Mended: it was null, and GetPassWord threw on a null token.)
      */
-    private String token;
+    private String token = "";
     @Override
     protected void initData() {
         initTitleBar();

@@ -67,10 +67,10 @@ public class RegisterActivity extends BaseActivity implements RegisterRule.V {
 
     private CountDownTimer countDownTimer;
     /**
-     * This stays null until a code request succeeds. Registering without one first sends a null
-     * token.
+     * This stays empty until a code request succeeds; the server refuses a code sent without it.
+     * (Mended: it was null, and GetRegister threw on a null token when no code had been requested.)
      */
-    private String token;
+    private String token = "";
     private RegisterRule.P presenter;
 
     @Override
