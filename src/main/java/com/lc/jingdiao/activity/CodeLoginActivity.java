@@ -72,19 +72,13 @@ public class CodeLoginActivity extends BaseActivity implements SmsLoginRule.V, V
                 finish();
                 break;
             case R.id.tv_get_code:
-                if (TextUtils.isEmpty(phone)) {
-                    ToastUtil.showLong(context, "请输入手机号");
-                } else if (phone.length() < 11) {
-                    ToastUtil.showLong(context, "请输入正确手机号");
-                } else {
-                    presenter.getCode(phone);
-                }
-                break;
             case R.id.tv_login:
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtil.showLong(context, "请输入手机号");
                 } else if (phone.length() < 11) {
                     ToastUtil.showLong(context, "请输入正确手机号");
+                } else if (v.getId() == R.id.tv_get_code) {
+                    presenter.getCode(phone);
                 } else if (TextUtils.isEmpty(et_code.getText().toString())) {
                     ToastUtil.showLong(context, "请输入验证码");
                 } else {

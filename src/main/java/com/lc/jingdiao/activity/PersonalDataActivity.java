@@ -1,7 +1,6 @@
 package com.lc.jingdiao.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -220,12 +219,7 @@ public class PersonalDataActivity extends BaseActivity {
                         + options2Items.get(options1).get(options2)
                         + options3Items.get(options1).get(options2).get(options3));
             }
-        })
-                .setTitleText("城市选择")
-                .setDividerColor(Color.BLACK)
-                .setTextColorCenter(Color.BLACK)
-                .setContentTextSize(20)
-                .build();
+        }).setTitleText("城市选择").build();
         pvOptions.setPicker(options1Items, options2Items, options3Items);
         pvOptions.show();
     }

@@ -58,7 +58,7 @@ public class FakeView {
     }
 
     /** Registers the phone through RegisterPresenter: a code, then the register request. */
-    static LoginBean register(String phone, String password) throws InterruptedException {
+    public static LoginBean register(String phone, String password) throws InterruptedException {
         FakeView view = new FakeView();
         RegisterPresenter presenter = new RegisterPresenter(InjectUtil.provideGetMsgCode(RuntimeEnvironment.getApplication()),
                 InjectUtil.provideRegister(RuntimeEnvironment.getApplication()));
