@@ -44,6 +44,10 @@ public class OnGoingEventFragment extends BaseFragment implements SignUpListRule
 
     private List<SignUpListBean.ListBean> list = new ArrayList<>();
     private int page = 1;
+    /**
+     * Status filter of this tab: "2" the sign-ups not over yet; EndEventFragment sets "3".
+     */
+    protected String zt = "2";
 
     @Override
     protected int bindView() {
@@ -87,8 +91,7 @@ public class OnGoingEventFragment extends BaseFragment implements SignUpListRule
 
         MathCollectListEntity entity = new MathCollectListEntity();
         entity.setPage(page + "");
-        // Fixed status filter for this tab, sent as the string "2".
-        entity.setZt("2");
+        entity.setZt(zt);
         entity.setApp_uid(app_uid);
 
         String beanJson = new Gson().toJson(entity);
