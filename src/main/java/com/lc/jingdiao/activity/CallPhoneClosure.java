@@ -4,6 +4,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ around-closure that runs the original callPhone body
+/**
+ * Closure handed to the permission aspect; proceeding through it calls callPhoneBody with the
+ * stored state.
+ */
 public class CallPhoneClosure extends AroundClosure {
     public CallPhoneClosure(java.lang.Object[] args) {
         super(args);
@@ -16,6 +20,12 @@ public class CallPhoneClosure extends AroundClosure {
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
         java.lang.Object[] state = ((java.lang.Object[])(java.lang.Object[])this.state);
+        // The state array must be {activity, phoneNum, joinPoint}, in the order built in
+        // callPhone; the args parameter is ignored.
+        if (state[0] instanceof FishingShopDetailActivity) {
+            FishingShopDetailActivity.callPhoneBody((FishingShopDetailActivity) state[0], (String) state[1], (JoinPoint) state[2]);
+            return null;
+        }
         // The index order 0 activity, 1 number, 2 join point must match the array built in
         // callPhone.
         FishingDetailActivity.callPhoneBody((com.lc.jingdiao.activity.FishingDetailActivity)state[0], (java.lang.String)state[1], (JoinPoint)state[2]);

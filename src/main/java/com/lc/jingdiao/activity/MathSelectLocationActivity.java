@@ -97,7 +97,7 @@ public class MathSelectLocationActivity extends BaseActivity implements AMapLoca
                 // A result of -1 means no city starts with that letter, so the scroll is skipped.
                 int position = mAdapter.getPositionForSection(letter.charAt(0));
                 if (position != -1) {
-                    manager.scrollToPositionWithOffset(position, 0);
+                    manager.scrollToPositionWithOffset(position + 1, 0);
                 }
             }
         });
@@ -171,7 +171,7 @@ public class MathSelectLocationActivity extends BaseActivity implements AMapLoca
                 // city has that letter.
                 int positions = mAdapter.getPositionForSection(string.charAt(0));
                 if (positions != -1) {
-                    manager.scrollToPositionWithOffset(positions, 0);
+                    manager.scrollToPositionWithOffset(positions + 1, 0);
                 }
             }
         });

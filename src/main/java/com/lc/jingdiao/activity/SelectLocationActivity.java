@@ -88,7 +88,7 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
                 int position = mAdapter.getPositionForSection(letter.charAt(0));
                 if (position != -1) {
                     //使用LinearLayoutManager负责跳转，同时带偏移（header数量影响）进行精准定位
-                    manager.scrollToPositionWithOffset(position,0);
+                    manager.scrollToPositionWithOffset(position + 1,0);
                 }
             }
         });
@@ -147,7 +147,7 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
                 int position1 = mAdapter.getPositionForSection(s.charAt(0));
                 if (position1 != -1) {
                     //使用LinearLayoutManager负责跳转，同时带偏移（header数量影响）进行精准定位
-                    manager.scrollToPositionWithOffset(position1,0);
+                    manager.scrollToPositionWithOffset(position1 + 1,0);
                 }
             }
         });
