@@ -1,0 +1,389 @@
+package com.lc.jingdiao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lc.jingdiao.R;
+import com.lc.jingdiao.TestServer;
+import com.lc.jingdiao.bean.CollectFishShopBean;
+import com.lc.jingdiao.bean.PlaceFishBean;
+import com.lc.jingdiao.data.constant.NC;
+import com.lc.jingdiao.okhttp.ICallBack;
+import com.lc.jingdiao.okhttp.Okhttp;
+import com.lc.jingdiao.presentation.presenter.FakeView;
+import com.lc.jingdiao.presentation.view.util.SPUtils;
+import com.lc.jingdiao.utils.eventbus.Event;
+import com.lc.jingdiao.utils.eventbus.EventBusUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+import server.Store;
+
+/**
+ * The venue and shop screens against the stand-in server: lists with their filters, paging and empty state,
+ * the city picker, details, collecting and calling. The user stands on Tian'anmen, Beijing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VenuesTest {
+
+    private static final String CALL_PHONE = "android.permission.CALL_PHONE";
+
+    @Before
+    public void locate() {
+        TestServer.start();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "city", "北京市");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "jingdu", "116.4074");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "weidu", "39.9042");
+    }
+
+    @Test
+    public void venueListFiltersBySortDistanceCountyAndTypeAndOpensTheVenue() throws Exception {
+        StarFishingActivity activity = open(StarFishingActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        assertEquals(6, titles(list).size());
+
+        pick(activity, R.id.ll_sort, "离我最近");
+        assertEquals(Arrays.asList("朝阳鲤鱼湾钓场", "海淀稻香湖垂钓园", "顺义清水湖钓场", "潮白河野钓点"), titles(list).subList(0, 4));
+        pick(activity, R.id.ll_scope, "区域", "顺义区");
+        assertEquals(Arrays.asList("顺义清水湖钓场", "潮白河野钓点"), titles(list));
+        pick(activity, R.id.ll_scope, "距离", "全城", null);
+        pick(activity, R.id.ll_scope, "30公里");
+        assertEquals(Arrays.asList("朝阳鲤鱼湾钓场", "海淀稻香湖垂钓园"), titles(list));
+        assertEquals("距您12.8km", text(row(list, 0), R.id.iv_juli));
+        pick(activity, R.id.ll_screen, "休闲垂钓", "确定");
+        assertEquals(Arrays.asList("海淀稻香湖垂钓园"), titles(list));
+
+        opens(activity, row(list, 0), FishingDetailActivity.class, "2");
+    }
+
+    @Test
+    public void loadingMoreKeepsTheRowsRefreshingStartsAgainAndNothingFoundShowsTheEmptyState() throws Exception {
+        StarFishingActivity activity = open(StarFishingActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        ViewGroup refresh = activity.findViewById(R.id.game_tw);
+        View header = refresh.getChildAt(1);
+        View footer = refresh.getChildAt(2);
+
+        list.scrollToPosition(5);
+        idle();
+        pull(refresh, -1);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        await(() -> footer.getVisibility() == View.GONE);
+        assertEquals(6, titles(list).size());
+        list.scrollToPosition(0);
+        idle();
+        pull(refresh, 1);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        await(() -> header.getVisibility() == View.GONE);
+        assertEquals(6, titles(list).size());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_no_data).getVisibility());
+
+        EditText search = activity.findViewById(R.id.et_search);
+        search.setText("不存在的钓场");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        await(() -> !loading());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_data).getVisibility());
+        assertEquals(View.GONE, refresh.getVisibility());
+    }
+
+    @Test
+    public void aPickedCityReturnsItsIdAndTheListReloadsForIt() throws Exception {
+        StarFishingActivity activity = open(StarFishingActivity.class, null);
+        activity.findViewById(R.id.tv_city).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        System.setProperty("jingdiao.location", "31.23,121.47,上海市");
+        SelectLocationActivity picker = open(SelectLocationActivity.class, started);
+        System.clearProperty("jingdiao.location");
+        RecyclerView cities = picker.findViewById(R.id.rv_location);
+        assertEquals("上海市", text(cities.getChildAt(0), R.id.tv_current_city));
+
+        // the letter bar brings the letter's first city to the top, below the header row
+        View bar = picker.findViewById(R.id.ws_bar_location);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, bar.getHeight() * 6.5f / 27, 0));
+        idle();
+        assertEquals("广州", ((TextView) cities.getChildAt(0)).getText().toString());
+
+        click(cities, "上海");
+        assertEquals(1002, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals("310100", result.getStringExtra("cityId"));
+        shadowOf(activity).receiveResult(started, 1002, result);
+        await(() -> !loading());
+        assertEquals("上海", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals(Arrays.asList("浦东滴水湖钓场", "金山黑坑钓场"), titles(activity.findViewById(R.id.recyclerview)));
+    }
+
+    @Test
+    public void shopListFiltersAndOpensTheShop() throws Exception {
+        FishingShopActivity activity = open(FishingShopActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        assertEquals(4, titles(list).size());
+        pick(activity, R.id.ll_sort, "离我最近");
+        assertEquals(Arrays.asList("朝阳老王渔具店", "海淀钓友之家", "顺义渔具批发", "浦东渔具城"), titles(list));
+        pick(activity, R.id.ll_scope, "区域", "海淀区");
+        assertEquals(Arrays.asList("海淀钓友之家"), titles(list));
+        assertEquals("竞技竿专卖，提供试竿。", text(row(list, 0), R.id.tv_cont));
+
+        opens(activity, row(list, 0), FishingShopDetailActivity.class, "2");
+    }
+
+    @Test
+    public void venueDetailShowsTheVenueAndItsNeighbours() throws Exception {
+        FishingDetailActivity activity = detail(FishingDetailActivity.class, "1");
+        assertEquals("朝阳鲤鱼湾钓场", text(activity, R.id.tv_title));
+        assertEquals("黑坑", text(activity, R.id.tv_dc_type));
+        assertEquals("可钓品类：鲤鱼、草鱼", text(activity, R.id.tv_pz_type));
+        assertEquals("北京市朝阳区东坝乡鲤鱼湾", text(activity, R.id.tv_address));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.banner).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_no_banner).getVisibility());
+
+        RecyclerView near = activity.findViewById(R.id.recyclerview);
+        await(() -> near.getAdapter() != null);
+        assertEquals("朝阳鲤鱼湾钓场", titles(near).get(0));
+        opens(activity, row(near, 1), FishingDetailActivity.class, "2");
+    }
+
+    @Test
+    public void collectingNeedsALoginThenTogglesAndTheCollectionsHoldIt() throws Exception {
+        FishingDetailActivity venue = detail(FishingDetailActivity.class, "1");
+        venue.findViewById(R.id.iv_collect).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(venue).getNextStartedActivity().getComponent().getClassName());
+
+        logIn();
+        Events events = new Events();
+        EventBusUtils.register(events);
+        try {
+            collect(venue, "收藏成功", R.mipmap.home_venue_star_full);
+            collect(detail(FishingShopDetailActivity.class, "4"), "收藏成功", R.mipmap.icon_blue_collect);
+            assertEquals(Arrays.asList(300, 302), events.codes);
+        } finally {
+            EventBusUtils.unregister(events);
+        }
+        PlaceFishBean venues = collection(NC.DIALCHACOLLECT, PlaceFishBean.class);
+        assertEquals("朝阳鲤鱼湾钓场", venues.getData().get(0).getTitle());
+        assertEquals("浦东渔具城", collection(NC.COLLECTFISHING, CollectFishShopBean.class).getData().get(0).getTitle());
+
+        // opened again it shows the collected state; a second tap lets the venue go
+        venue = detail(FishingDetailActivity.class, "1");
+        assertEquals(R.mipmap.home_venue_star_full, drawn(venue));
+        collect(venue, "取消收藏", R.mipmap.home_venue_star_empty);
+        assertEquals(0, collection(NC.DIALCHACOLLECT, PlaceFishBean.class).getData().size());
+    }
+
+    @Test
+    public void callingAsksForThePermissionThenDialsTheVenueOrTheShop() throws Exception {
+        FishingDetailActivity venue = detail(FishingDetailActivity.class, "1");
+        answer(venue, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(venue).getNextStartedActivity());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("在设置-应用-竟钓天下-权限中开启拨打电话权限，以正常使用拨打电话功能", text(prompt.findViewById(R.id.title).getParent(), R.id.title));
+        prompt.findViewById(R.id.confirm).performClick();
+
+        answer(venue, PackageManager.PERMISSION_GRANTED);
+        Intent call = shadowOf(venue).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:01084001234", call.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CALL_PHONE);
+        FishingShopDetailActivity shop = detail(FishingShopDetailActivity.class, "1");
+        shop.findViewById(R.id.iv_phone).performClick();
+        assertEquals("tel:01085501234", shadowOf(shop).getNextStartedActivity().getDataString());
+    }
+
+    // --- helpers ---
+
+    /** Taps the call button and answers the permission request it makes. */
+    private static void answer(Activity detail, int result) {
+        detail.findViewById(R.id.iv_phone).performClick();
+        Intent request = shadowOf(detail).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
+        shadowOf(detail).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{CALL_PHONE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+        idle();
+    }
+
+    public static class Events {
+        final List<Integer> codes = new ArrayList<>();
+
+        @Subscribe
+        public void on(Event event) {
+            codes.add(event.getCode());
+        }
+    }
+
+    /** Taps a row, which must open the screen for the id. */
+    private static void opens(Activity activity, View row, Class<?> screen, String id) {
+        row.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getStringExtra("id"));
+    }
+
+    /** A fresh user logged in as LoginActivity stores the session. */
+    private static void logIn() {
+        StandInServer server = TestServer.start();
+        Store.User user = new Store.User();
+        user.phone = TestServer.newPhone();
+        user.id = user.phone.substring(3);
+        user.user_name = "钓友";
+        String token;
+        synchronized (server.store) {
+            token = server.store.login(user);
+        }
+        SPUtils.put(RuntimeEnvironment.getApplication(), "phone", user.phone);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "token", token);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "uid", user.id);
+    }
+
+    private static void collect(Activity detail, String message, int icon) throws InterruptedException {
+        ShadowToast.reset();
+        idle();
+        detail.findViewById(R.id.iv_collect).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertEquals(icon, drawn(detail));
+    }
+
+    private static int drawn(Activity detail) {
+        return shadowOf(((ImageView) detail.findViewById(R.id.iv_collect)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static <T> T collection(String url, Class<T> type) throws InterruptedException {
+        FakeView view = new FakeView();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", "1");
+        Okhttp.getInstance().requestGet(url, type, params, view.of(ICallBack.class));
+        return view.next("onSuccess");
+    }
+
+    private static <T extends Activity> T detail(Class<T> type, String id) throws InterruptedException {
+        T activity = open(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id));
+        await(() -> !text(activity, R.id.tv_title).isEmpty());
+        return activity;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        await(() -> !loading());
+        return activity;
+    }
+
+    /** Opens a filter tab's popup and taps its rows by their text (a null stops at the popup left open). */
+    private static void pick(Activity activity, int tab, String... rows) throws InterruptedException {
+        activity.findViewById(tab).performClick();
+        idle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (String row : rows) {
+            if (row != null) {
+                click(popup, row);
+            }
+        }
+        await(() -> !loading());
+    }
+
+    /** Pulls the refresh layout down (1) or up (-1). */
+    private static void pull(View layout, int direction) {
+        float y = layout.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y + 200 * direction, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y + 300 * direction, 0));
+    }
+
+    private static void click(View root, String text) throws InterruptedException {
+        View[] found = new View[1];
+        await(() -> (found[0] = find(root, text)) != null);
+        View view = found[0];
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Each row's title, bound through the list's adapter. */
+    @SuppressWarnings("unchecked")
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            titles.add(text(holder.itemView, R.id.tv_title));
+        }
+        return titles;
+    }
+
+    private static View row(RecyclerView list, int index) {
+        idle();
+        return list.getChildAt(index);
+    }
+
+    private static String text(Object parent, int id) {
+        View view = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
+    private static boolean loading() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue("the screen never got there", done.getAsBoolean());
+    }
+}
