@@ -147,10 +147,8 @@ public class FishingDetailActivity extends BaseActivity {
                         Glide.with((Context) context).load(dataBean.getPic()).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(iv_pic);
                         holder.setText(R.id.iv_juli, dataBean.getJuli());
                         holder.setText(R.id.tv_title, dataBean.getTitle());
-                        holder.setText(R.id.tv_pz_type, dataBean.getPz_type());
-                        // The "可钓品类：" prefix goes on dc_type here, while the detail header puts
-                        // the same prefix on pz_type.
-                        holder.setText(R.id.tv_dc_type, "可钓品类：" + dataBean.getDc_type());
+                        holder.setText(R.id.tv_pz_type, dataBean.getDc_type());
+                        holder.setText(R.id.tv_dc_type, "可钓品类：" + dataBean.getPz_type());
                         holder.setText(R.id.tv_address, dataBean.getAddress());
                         StarBarView sb_child_score = holder.getView(R.id.sb_child_score);
                         sb_child_score.setStarMark(dataBean.getLevel());

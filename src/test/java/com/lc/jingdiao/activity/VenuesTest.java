@@ -172,6 +172,7 @@ public class VenuesTest {
         RecyclerView near = activity.findViewById(R.id.recyclerview);
         await(() -> near.getAdapter() != null);
         assertEquals("朝阳鲤鱼湾钓场", titles(near).get(0));
+        assertEquals("可钓品类：鲤鱼、草鱼", text(row(near, 0), R.id.tv_dc_type));
         opens(activity, row(near, 1), FishingDetailActivity.class, "2");
     }
 
