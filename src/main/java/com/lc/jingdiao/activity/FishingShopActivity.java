@@ -242,8 +242,11 @@ public class FishingShopActivity extends BaseActivity {
 
     private void setData() {
         // Each call reads whatever page, search, sort, distance, cityId and countyId hold at that
-        // moment, so every filter change resets the list and then calls this; only pull-to-refresh
-        // also resets page to 1.
+        // moment, so every filter change resets the list and then calls this; a cleared list starts
+        // again from page 1.
+        if (list.isEmpty()) {
+            page = 1;
+        }
         LoadingViewUtil.showLoading(this, true);
         String jingdu = (String) SPUtils.get(context, "jingdu", "");
         String weidu = (String) SPUtils.get(context, "weidu", "");
@@ -268,9 +271,7 @@ public class FishingShopActivity extends BaseActivity {
                         LoadingViewUtil.hideLoading(FishingShopActivity.this);
                         FishingBean fishingBean = (FishingBean) result;
                         // Rows are appended to the shared list, so callers that want a fresh
-                        // result must clear it first. Filter changes clear it but leave page
-                        // untouched, so after scrolling to page 3, a new sort fetches page 3 into
-                        // an empty list.
+                        // result must clear it first.
                         list.addAll(fishingBean.getData());
                         // Page 1 builds a new adapter over the same list object; later pages only
                         // notify the adapter made earlier. A load-more result arriving while

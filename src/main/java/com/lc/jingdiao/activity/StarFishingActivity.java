@@ -301,6 +301,9 @@ public class StarFishingActivity extends BaseActivity {
     }
 
     private void setData() {
+        if (list.isEmpty()) {
+            page = 1;//列表已清空（筛选条件改变）时从第一页开始
+        }
         LoadingViewUtil.showLoading(this, true);//显示加载状态图标
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");

@@ -89,7 +89,7 @@ public class VenuesTest {
     }
 
     @Test
-    public void loadingMoreKeepsTheRowsRefreshingStartsAgainAndNothingFoundShowsTheEmptyState() throws Exception {
+    public void loadingMoreKeepsTheRowsAFilterOrRefreshStartsAgainAndNothingFoundShowsTheEmptyState() throws Exception {
         StarFishingActivity activity = open(StarFishingActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         ViewGroup refresh = activity.findViewById(R.id.game_tw);
@@ -101,6 +101,9 @@ public class VenuesTest {
         pull(refresh, -1);
         assertEquals(View.VISIBLE, footer.getVisibility());
         await(() -> footer.getVisibility() == View.GONE);
+        assertEquals(6, titles(list).size());
+        // a filter set after paging starts again from the first page
+        pick(activity, R.id.ll_sort, "评分最高");
         assertEquals(6, titles(list).size());
         list.scrollToPosition(0);
         idle();
