@@ -171,9 +171,9 @@ public class CompetitionFragment extends BaseFragment implements CompetionRule.V
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == 1002) {
-            // Page is not reset here, so the reload uses the current page value.
             city = data.getStringExtra("city");
             title.setRightCity(city);
+            page = 1;
             list.clear();
             setData();
         }
@@ -191,6 +191,7 @@ public class CompetitionFragment extends BaseFragment implements CompetionRule.V
         if (event.getCode() == 205) {
             city = (String) SPUtils.get(getContext(), "city", "");
             title.setRightCity(city);
+            page = 1;
             list.clear();
             setData();
             presenter.getCompetionBanner();
@@ -255,8 +256,8 @@ public class CompetitionFragment extends BaseFragment implements CompetionRule.V
                 } else {
                     type = "1";
                 }
-                // Clears the list and reloads with the new type. Page is not reset, so it keeps
-                // its current value.
+                // Clears the list and reloads with the new type from page 1.
+                page = 1;
                 list.clear();
                 setData();
                 popupWindow.dismiss();

@@ -10,12 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -24,6 +27,7 @@ import com.lc.jingdiao.TestServer;
 import com.lc.jingdiao.bean.LoginBean;
 import com.lc.jingdiao.bean.MathCollectListBean;
 import com.lc.jingdiao.entity.MathCollectListEntity;
+import com.lc.jingdiao.fragment.CompetitionFragment;
 import com.lc.jingdiao.presentation.presenter.FakeView;
 import com.lc.jingdiao.presentation.presenter.MathCollectPresenter;
 import com.lc.jingdiao.presentation.rule.MathCollectRule;
@@ -125,6 +129,51 @@ public class CompetitionScreensTest {
         SPUtils.put(context, "token", user.getToken());
         SPUtils.put(context, "uid", user.getData().getId());
         return user;
+    }
+
+    /** Pulls the list up at its bottom, then waits for the next page. */
+    private static void loadMore(ViewGroup list) throws InterruptedException {
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_UP, 700}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 300, step[1], 0));
+        }
+        View footer = list.getChildAt(2);
+        assertTrue(footer.isShown());
+        await(() -> !footer.isShown());
+    }
+
+    @Test
+    public void competitionsOfACityAndAClassStartAgainFromPage1() throws Exception {
+        SPUtils.put(context, "city", "北京市");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CompetitionFragment fragment = new CompetitionFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        EventBusUtils.sendEvent(new Event(205));
+        await(() -> shown(host).contains("赛事|北京市|全部|一类赛|春季钓鱼公开赛||北京市|"));
+        assertTrue(shown(host).contains("入段赛|北京入段赛（第二期）|"));
+        assertFalse(shown(host).contains("上海"));
+        assertTrue(shown(host).contains("报名截止"));
+
+        ViewGroup list = host.findViewById(R.id.game_tw);
+        loadMore(list);
+        tap(host, R.id.ll_scope);
+        ListView classes = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        classes.performItemClick(null, 1, 1);
+        await(() -> shown(host).contains("|一类赛|春季钓鱼公开赛||北京市|"));
+        assertFalse(shown(host).contains("入段赛"));
+
+        loadMore(list);
+        tap(host, R.id.ll_right_city);
+        Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(SelectLocationActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(host).receiveResult(picker, 1002, new Intent().putExtra("city", "上海市").putExtra("cityId", "310100"));
+        await(() -> shown(host).contains("一类赛|上海一类赛||上海市|"));
+        assertFalse(shown(host).contains("春季钓鱼公开赛"));
+
+        // A row opens its detail
+        RecyclerView rows = host.findViewById(R.id.rv_compettition);
+        rows.getChildAt(0).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(CompetitionDetailActivity.class.getName() + " 6", opened.getComponent().getClassName() + " " + opened.getStringExtra("id"));
     }
 
     @Test
