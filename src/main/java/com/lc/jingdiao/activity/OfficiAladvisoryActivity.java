@@ -25,7 +25,7 @@ import com.lc.jingdiao.common.TitleBar;
 import com.lc.jingdiao.presentation.presenter.ConsultivePresenter;
 import com.lc.jingdiao.presentation.rule.ConsultiveListRule;
 import com.lc.jingdiao.presentation.view.util.InjectUtil;
-import com.lc.jingdiao.presentation.view.util.LoadingViewUtil;
+import com.lc.jingdiao.utils.LoadingViewUtil;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
