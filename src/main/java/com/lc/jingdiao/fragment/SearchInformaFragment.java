@@ -131,7 +131,7 @@ public class SearchInformaFragment extends BaseFragment {
                 if (page == 1) {
                     // A fresh adapter on page 1 replaces any earlier one, so a refresh or new
                     // title drops stale rows.
-                    adapter = new CommonAdapter<SearchInformaBean.DataBeanX.DataBean>(getContext(), R.layout.item_fishing_shop, list) {
+                    adapter = new CommonAdapter<SearchInformaBean.DataBeanX.DataBean>(getContext(), R.layout.item_three_img, list) {
                         @Override
                         protected void convert(ViewHolder holder, SearchInformaBean.DataBeanX.DataBean data, int position) {
                             holder.setText(R.id.tv_title, data.getTitle());
