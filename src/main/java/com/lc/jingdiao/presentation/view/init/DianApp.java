@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.lc.jingdiao.BaseApplication;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.utils.AgentConstants;
 import com.lc.jingdiao.utils.Cmpms;
 import com.lc.jingdiao.utils.LogUtil;
@@ -75,7 +76,7 @@ public class DianApp extends BaseApplication {
     */
   private void setUpdateVersion() {
     UpdateConfig.getConfig()
-        .setUrl("http://updates.example/index.php/app/appversion/android")
+        .setUrl(NC.UPDATA)
         .setCheckNotifier(new UpdateCreator())
         .setInstallNotifier(new MyInstallNotifier())
         .setUpdateParser(new UpdateParser() {
