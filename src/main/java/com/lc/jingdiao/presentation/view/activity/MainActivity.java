@@ -29,6 +29,7 @@ import com.lc.jingdiao.BaseApplication;
 import com.lc.jingdiao.BasePresenter;
 import com.lc.jingdiao.R;
 import com.lc.jingdiao.bean.TabEntity;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.dialog.FirstMuscleDialog;
 import com.lc.jingdiao.dialog.UserAgreementDialog;
 import com.lc.jingdiao.fragment.CircleFragment;
@@ -56,6 +57,7 @@ import com.lc.jingdiao.utils.update.OkhttpDownloadWorker;
 import com.lc.jingdiao.view.CustomTabLayout;
 import com.lc.jingdiao.widget.CommonWebviewActivity;
 import com.lc.jingdiao.widget.CommonWebviewFragment;
+import com.zinc.libpermission.JPermissionAspect;
 import com.zinc.libpermission.annotation.Permission;
 import com.zinc.libpermission.annotation.PermissionCanceled;
 import com.zinc.libpermission.annotation.PermissionDenied;
@@ -64,11 +66,15 @@ import com.zinc.libpermission.bean.DenyInfo;
 import com.zinc.libpermission.utils.JPermissionUtil;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 import org.garrotra.framework.updatepluginlib.UpdateBuilder;
 
 public class MainActivity extends BaseActivity implements MainRule.V,  AMapLocationListener {
@@ -126,14 +132,14 @@ public class MainActivity extends BaseActivity implements MainRule.V,  AMapLocat
     @Override
     protected void initData() {
         if (SPUtils.get(context, "IsFirstDialog", "").equals("false")){
-            getPermission();
+            woven("getPermission");
         }else {
             dialog = new UserAgreementDialog(MainActivity.this);
             dialog.show();
             dialog.setOnAgreeListenter(new UserAgreementDialog.OnAgreeListenter() {
                 @Override
                 public void onAgree() {
-                    getFirstTimePermission();
+                    woven("getFirstTimePermission");
                 }
             });
         }
@@ -144,7 +150,7 @@ public class MainActivity extends BaseActivity implements MainRule.V,  AMapLocat
         }else {
             isLogin="1";
         }
-        url = "http://shop.angling.example/?"
+        url = NC.SHOP + "?"
                 + "userId=" + uid +
                 "&shop_token=" + token +
                 "&isLogin=" + isLogin;
@@ -173,6 +179,28 @@ public class MainActivity extends BaseActivity implements MainRule.V,  AMapLocat
         setUpdateVersion();
         LoadingViewUtil.showLoading(MainActivity.this, true);
         location();
+    }
+
+    /**
+     * 经权限切面调用@Permission方法（与FishingDetailActivity中织入的代码相同）：授权后执行，拒绝时走deny/cancel
+     */
+    private void woven(String name) {
+        try {
+            final Method method = MainActivity.class.getDeclaredMethod(name);
+            Factory factory = new Factory("MainActivity.java", MainActivity.class);
+            JoinPoint joinPoint = Factory.makeJP(factory.makeSJP("method-execution",
+                    factory.makeMethodSig("2", name, MainActivity.class.getName(), "", "", "", "void"), 0), this, this);
+            AroundClosure closure = new AroundClosure(new Object[]{this, joinPoint}) {
+                @Override
+                public Object run(Object[] args) throws Throwable {
+                    method.setAccessible(true);
+                    return method.invoke(state[0]);
+                }
+            };
+            JPermissionAspect.aspectOf().aroundJoinPoint(closure.linkClosureAndJoinPoint(69648), method.getAnnotation(Permission.class));
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
     }
 
 
@@ -212,7 +240,7 @@ public class MainActivity extends BaseActivity implements MainRule.V,  AMapLocat
                     }else {
                         isLogin="1";
                     }
-                    url = "http://shop.angling.example/?"
+                    url = NC.SHOP + "?"
                             + "userId=" + uid +
                             "&shop_token=" + token +
                             "&isLogin=" + isLogin;
