@@ -1,5 +1,6 @@
 package com.lc.jingdiao.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.lc.jingdiao.BaseActivity;
@@ -23,15 +24,19 @@ public class AuthenticationMsgActivity extends BaseActivity {
         title.getRlytRoot().setBackgroundResource(R.color.white);
         title.getBtnImgLeft().setBackgroundResource(R.mipmap.icon_fan);
         title.getTxtTitle().setText("会员认证");
-        View.OnClickListener close = new View.OnClickListener() {
+        title.getBtnBack().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 认证信息页（InformationActivity）随“我的”页面一起接入，在此之前先关闭本页
                 finish();
             }
-        };
-        title.getBtnBack().setOnClickListener(close);
-        findViewById(R.id.tv_go).setOnClickListener(close);
+        });
+        findViewById(R.id.tv_go).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(context, InformationActivity.class));
+                finish();
+            }
+        });
     }
 
     @Override

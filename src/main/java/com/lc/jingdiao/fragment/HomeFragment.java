@@ -47,6 +47,7 @@ import com.lc.jingdiao.bean.CompetionBean;
 import com.lc.jingdiao.bean.ConsultiveListBean;
 import com.lc.jingdiao.bean.HomeFishingBean;
 import com.lc.jingdiao.bean.NoticeBean;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.entity.CompetionEntity;
 import com.lc.jingdiao.presentation.presenter.BannnerPresenter;
 import com.lc.jingdiao.presentation.rule.BannerRule;
@@ -646,7 +647,7 @@ public class HomeFragment extends BaseFragment implements WeatherSearch.OnWeathe
                         // The shop link carries the uid, token and login flag read at the last
                         // request or resume, so a login made since then is reflected only after
                         // those run again.
-                        String shopurl = "https://shop.angling.example/?userId=" + uid+"&shop_token="+token+"&isLogin="+isLogin;
+                        String shopurl = NC.SHOP + "?userId=" + uid+"&shop_token="+token+"&isLogin="+isLogin;
                         startActivity(new Intent(getContext(), CommonWebviewActivity.class)
                                 .putExtra("url", shopurl).putExtra("flag", 4).putExtra("main", "2"));
                     }

@@ -239,7 +239,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.ll_mall:
-                String shopUrl = "http://shop.fishing-club.example/?userId=" + uid + "&shop_token=" + token + "&isLogin=" + isLogin;
+                String shopUrl = NC.SHOP + "?userId=" + uid + "&shop_token=" + token + "&isLogin=" + isLogin;
                 startActivity(new Intent(getContext(), CommonWebviewActivity.class)
                         .putExtra("url", shopUrl).putExtra("flag", 4).putExtra("main", "2"));
                 break;

@@ -25,6 +25,7 @@ import com.jaiky.imagespickers.ImageSelector;
 import com.lc.jingdiao.BaseFragment;
 import com.lc.jingdiao.BasePresenter;
 import com.lc.jingdiao.R;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.presentation.util.ToastUtil;
 import com.lc.jingdiao.presentation.view.init.DianApp;
 import com.lc.jingdiao.presentation.view.util.SPUtils;
@@ -68,7 +69,7 @@ public class CommonWebviewFragment extends BaseFragment {
         token = (String) SPUtils.get(getContext(), "token", "");
         // The stored uid and token are put into the query string. If they are not stored, both are
         // empty.
-        url = "https://shop.example/?userId=" + uid + "&shop_token=" + token;
+        url = NC.SHOP + "?userId=" + uid + "&shop_token=" + token;
         initView();
         setListen();
     }

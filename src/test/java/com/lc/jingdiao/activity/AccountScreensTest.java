@@ -81,7 +81,7 @@ public class AccountScreensTest {
         EventBusUtils.unregister(this);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -89,23 +89,23 @@ public class AccountScreensTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static void awaitToast(String text) throws InterruptedException {
+    static void awaitToast(String text) throws InterruptedException {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The screen that the activity started, which must be of the given type, opened. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
     }
 
     /** Fills the fields (id, text, ...) and taps the view. */
-    private static void tap(Activity activity, int id, Object... fields) {
+    static void tap(Activity activity, int id, Object... fields) {
         for (int i = 0; i < fields.length; i += 2) {
             ((TextView) activity.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
         }
@@ -114,7 +114,7 @@ public class AccountScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void confirmDialog() {
+    static void confirmDialog() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -163,6 +163,7 @@ public class AccountScreensTest {
         AuthenticationMsgActivity notice = next(register, AuthenticationMsgActivity.class);
         tap(notice, R.id.tv_go);
         assertTrue(notice.isFinishing());
+        next(notice, InformationActivity.class);
 
         TextView agreement = register.findViewById(R.id.tv_xieyi);
         ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);

@@ -29,6 +29,7 @@ import com.lc.jingdiao.BaseApplication;
 import com.lc.jingdiao.BasePresenter;
 import com.lc.jingdiao.R;
 import com.lc.jingdiao.bean.TabEntity;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.dialog.FirstMuscleDialog;
 import com.lc.jingdiao.dialog.UserAgreementDialog;
 import com.lc.jingdiao.fragment.CircleFragment;
@@ -144,7 +145,7 @@ public class MainActivity extends BaseActivity implements MainRule.V,  AMapLocat
         }else {
             isLogin="1";
         }
-        url = "http://shop.angling.example/?"
+        url = NC.SHOP + "?"
                 + "userId=" + uid +
                 "&shop_token=" + token +
                 "&isLogin=" + isLogin;
@@ -212,7 +213,7 @@ public class MainActivity extends BaseActivity implements MainRule.V,  AMapLocat
                     }else {
                         isLogin="1";
                     }
-                    url = "http://shop.angling.example/?"
+                    url = NC.SHOP + "?"
                             + "userId=" + uid +
                             "&shop_token=" + token +
                             "&isLogin=" + isLogin;

@@ -1,0 +1,72 @@
+package com.lc.jingdiao.widget;
+
+import android.content.Context;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import java.util.Arrays;
+
+/**
+ * 系统内核的页面选择文件：回调存到宿主（CommonWebviewActivity，否则 CommonWebviewFragment）的静态字段，
+ * 视频类型去录像，其它去选图片，选好后由宿主交回页面
+ */
+public class AndroidChromeWebClient extends WebChromeClient {
+
+    private Context context;
+    private OnMethodListent onMethodListent;
+
+    public AndroidChromeWebClient(Context context) {
+        this.context = context;
+    }
+
+    public void setOnMethodListent(OnMethodListent onMethodListent) {
+        this.onMethodListent = onMethodListent;
+    }
+
+    // Android 5.0 及以上
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        if (context instanceof CommonWebviewActivity) {
+            CommonWebviewActivity.andmUploadCallbackAboveL = filePathCallback;
+        } else {
+            CommonWebviewFragment.andmUploadCallbackAboveL = filePathCallback;
+        }
+        choose(Arrays.toString(fileChooserParams.getAcceptTypes()));
+        return true;
+    }
+
+    // Android 4.4 及以下
+    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        if (context instanceof CommonWebviewActivity) {
+            CommonWebviewActivity.andmUploadMessage = uploadMsg;
+        } else {
+            CommonWebviewFragment.andmUploadMessage = uploadMsg;
+        }
+        choose(acceptType);
+    }
+
+    private void choose(String acceptType) {
+        boolean video = acceptType.contains("video");
+        if (context instanceof CommonWebviewActivity) {
+            CommonWebviewActivity.videoFlag = video;
+        } else {
+            CommonWebviewFragment.videoFlag = video;
+        }
+        if (onMethodListent == null) {
+            return;
+        }
+        if (video) {
+            onMethodListent.recordVideoMethod();
+        } else {
+            onMethodListent.takePhotoMethod();
+        }
+    }
+
+    public interface OnMethodListent {
+        void recordVideoMethod();
+
+        void takePhotoMethod();
+    }
+}

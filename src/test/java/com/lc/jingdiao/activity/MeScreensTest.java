@@ -1,0 +1,235 @@
+package com.lc.jingdiao.activity;
+
+import static com.lc.jingdiao.activity.AccountScreensTest.await;
+import static com.lc.jingdiao.activity.AccountScreensTest.awaitToast;
+import static com.lc.jingdiao.activity.AccountScreensTest.confirmDialog;
+import static com.lc.jingdiao.activity.AccountScreensTest.next;
+import static com.lc.jingdiao.activity.AccountScreensTest.open;
+import static com.lc.jingdiao.activity.AccountScreensTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.lc.jingdiao.R;
+import com.lc.jingdiao.TestServer;
+import com.lc.jingdiao.bean.LoginBean;
+import com.lc.jingdiao.presentation.presenter.FakeView;
+import com.lc.jingdiao.presentation.view.util.SPUtils;
+import com.lc.jingdiao.widget.face.FaceLivenessExpActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
+import server.StandInServer;
+import server.Store;
+
+/**
+ * The member area's jobs (我的) through their screens against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeScreensTest {
+
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+
+    private final Application context = RuntimeEnvironment.getApplication();
+    private final StandInServer server = TestServer.start();
+
+    private Store.User logIn() throws InterruptedException {
+        String phone = TestServer.newPhone();
+        LoginBean bean = FakeView.register(phone, "abc123");
+        SPUtils.put(context, "phone", phone);
+        SPUtils.put(context, "token", bean.getToken());
+        SPUtils.put(context, "uid", bean.getData().getId());
+        return server.store.byPhone(phone);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the screen out; the shown text view that shows the text, else null. */
+    static TextView find(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return find(root, text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private File picture(String name) throws Exception {
+        File file = folder.newFile(name);
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    private void pickAvatar(InformationActivity form) throws Exception {
+        ImageView avatar = form.findViewById(R.id.iv_avatar);
+        Drawable before = avatar.getDrawable();
+        tap(form, R.id.iv_avatar);
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(10, picker.requestCode);
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture("face.png").getPath()))));
+        await(() -> avatar.getDrawable() != before);
+    }
+
+    @Test
+    public void signInOnceADayASecondIsRefusedByTheServer() throws Exception {
+        logIn();
+        SignInActivity stale = open(SignInActivity.class, null);
+        SignInActivity signIn = open(SignInActivity.class, null);
+        await(() -> text(signIn, R.id.tv_sign_num).equals("本月已签到0天") && text(stale, R.id.tv_sign).equals("签到"));
+        tap(signIn, R.id.tv_sign);
+        awaitToast("签到成功，积分+5");
+        await(() -> text(signIn, R.id.tv_sign_num).equals("本月已签到1天") && text(signIn, R.id.tv_allcode).equals("积分：5"));
+        assertEquals("已签到", text(signIn, R.id.tv_sign));
+        assertEquals("1级", text(signIn, R.id.tv_indicator_left));
+        assertEquals("5/100", text(signIn, R.id.tv_indicator_right_number));
+        assertEquals(5, ((SeekBar) signIn.findViewById(R.id.indicator_seek_bar)).getProgress());
+        tap(stale, R.id.tv_sign);
+        awaitToast("今日已签到");
+    }
+
+    @Test
+    public void levelRankAndThePointsHistory() throws Exception {
+        Store.User user = logIn();
+        user.points.add(new String[]{"2023-12-30", "每日签到", "5"});
+        user.points.add(new String[]{"2024-01-02", "赛事积分", "100"});
+        MemberCenterActvity centre = open(MemberCenterActvity.class, null);
+        await(() -> text(centre, R.id.tv_allcode).equals("可用积分：105"));
+        assertEquals("2级", text(centre, R.id.tv_indicator_left));
+        assertEquals("3级", text(centre, R.id.tv_indicator_right));
+        tap(centre, R.id.tv_member_record);
+        LevelRecordActivity record = next(centre, LevelRecordActivity.class);
+        await(() -> find(record, "升级为2级") != null);
+        for (String shown : new String[]{"2024", "总计积分：100", "1月", "赛事积分", "+100", "2023", "总计积分：5", "12月", "每日签到"}) {
+            assertTrue(shown, find(record, shown) != null);
+        }
+
+        StageActvitiy stage = open(StageActvitiy.class, null);
+        await(() -> text(stage, R.id.tv_indicator_right_number).equals("0/100"));
+        assertEquals("0段", text(stage, R.id.tv_indicator_left));
+        tap(stage, R.id.tv_stage_record);
+        assertTrue(find(next(stage, PromotionRecordActivity.class), "由一段晋升为二段") != null);
+    }
+
+    @Test
+    public void certificationWithAPickedAvatarThenTheFaceCheck() throws Exception {
+        Store.User user = logIn();
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        InformationActivity form = open(InformationActivity.class, null);
+        assertEquals(user.phone, text(form, R.id.et_phone));
+        pickAvatar(form);
+        tap(form, R.id.tv_choose_certificate);
+        confirmDialog();
+        for (int picked : new int[]{R.id.tv_choose_birthday, R.id.tv_address, R.id.tv_age, R.id.tv_team}) {
+            tap(form, picked);
+            confirmDialog();
+        }
+        tap(form, R.id.iv_woman, R.id.et_name, "张三", R.id.et_identity, "110101199001011234");
+        tap(form, R.id.tv_save);
+        await(form::isFinishing);
+        assertEquals("张三", user.profile.get("rz_name"));
+        assertEquals("1", user.profile.get("identity_type"));
+        assertEquals("0", user.profile.get("sex"));
+        assertEquals("1", user.profile.get("age"));
+        assertTrue(user.profile.get("rztx_pic").startsWith("http://"));
+
+        FaceLivenessExpActivity face = next(form, FaceLivenessExpActivity.class);
+        tap(face, R.id.tv_take);
+        Intent camera = shadowOf(face).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB), "jpg", new File(context.getCacheDir(), photo.getLastPathSegment()));
+        shadowOf(face).receiveResult(camera, Activity.RESULT_OK, null);
+        await(() -> text(face, R.id.tv_result).equals("认证成功"));
+        assertEquals("1", user.rz_state);
+
+        InformationActivity again = open(InformationActivity.class, null);
+        await(() -> text(again, R.id.et_name).equals("张三"));
+        assertEquals("身份证", text(again, R.id.tv_choose_certificate));
+        assertEquals("1年以下", text(again, R.id.tv_age));
+    }
+
+    @Test
+    public void eachMissingCertificationFieldIsAnsweredByItsToast() throws Exception {
+        logIn();
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        InformationActivity form = open(InformationActivity.class, null);
+        tap(form, R.id.tv_save);
+        assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
+        pickAvatar(form);
+        tap(form, R.id.tv_save);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        Object[][] steps = {{R.id.et_name, "张三", "请选择证件类型"}, {R.id.tv_choose_certificate, "身份证", "请输入证件证号"},
+                {R.id.et_identity, "110101199001011234", "请选择出生日期"}, {R.id.tv_choose_birthday, "1990.01.01", "请选择所在地"},
+                {R.id.tv_address, "北京市北京市东城区", "请选择钓龄"}, {R.id.tv_age, "1年以下", "请选择赛事代表地"}};
+        for (Object[] step : steps) {
+            tap(form, R.id.tv_save, step[0], step[1]);
+            assertEquals(step[2], ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(!form.isFinishing());
+    }
+
+    @Test
+    public void aPostTakesUpToNinePicturesAndOneCanBeRemoved() throws Exception {
+        DynamicActivity post = open(DynamicActivity.class, null);
+        RecyclerView grid = post.findViewById(R.id.recyclerview);
+        find(post, "+").performClick();
+        Intent matisse = shadowOf(post).getNextStartedActivity();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(picture("0.png")));
+        for (int i = 1; i < 10; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(picture(i + ".png"))));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(post).receiveResult(matisse, Activity.RESULT_OK, picked);
+        assertEquals(9, grid.getAdapter().getItemCount());
+        find(post, "删除");
+        grid.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        assertEquals(9, grid.getAdapter().getItemCount());
+        assertTrue(find(post, "+") != null);
+    }
+}
