@@ -18,20 +18,32 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lc.jingdiao.R;
 import com.lc.jingdiao.TestServer;
 import com.lc.jingdiao.bean.LoginBean;
+import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.presentation.presenter.FakeView;
 import com.lc.jingdiao.presentation.view.util.SPUtils;
+import com.lc.jingdiao.utils.eventbus.Event;
+import com.lc.jingdiao.utils.eventbus.EventBusUtils;
+import com.lc.jingdiao.widget.CommonWebviewActivity;
 import com.lc.jingdiao.widget.face.FaceLivenessExpActivity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -43,8 +55,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -62,6 +77,27 @@ public class MeScreensTest {
 
     private final Application context = RuntimeEnvironment.getApplication();
     private final StandInServer server = TestServer.start();
+
+    private final List<String> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(Event event) {
+        events.add(event.getCode() + ":" + event.getData());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        EventBusUtils.register(this);
+        // The support FileProvider keeps the roots it read first for good, and each test has its own folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    @After
+    public void tearDown() {
+        EventBusUtils.unregister(this);
+    }
 
     private Store.User logIn() throws InterruptedException {
         String phone = TestServer.newPhone();
@@ -211,6 +247,73 @@ public class MeScreensTest {
             assertEquals(step[2], ShadowToast.getTextOfLatestToast());
         }
         assertTrue(!form.isFinishing());
+    }
+
+    private static CommonWebviewActivity mall(Intent intent) {
+        return open(CommonWebviewActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), CommonWebviewActivity.class));
+    }
+
+    /** The page asks for a file of the type. */
+    private static void choose(WebView web, String type, ValueCallback<Uri[]> callback) {
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, new WebChromeClient.FileChooserParams() {
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            public String[] getAcceptTypes() {
+                return new String[]{type};
+            }
+
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            public String getFilenameHint() {
+                return null;
+            }
+
+            public Intent createIntent() {
+                return null;
+            }
+        });
+    }
+
+    @Test
+    public void theMallPageChoosesAPhotoOrVideoAndItsBridgeLogsInAndGoesBack() throws Exception {
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        CommonWebviewActivity page = mall(new Intent().putExtra("url", NC.SHOP).putExtra("flag", 4).putExtra("main", "1"));
+        WebView web = page.findViewById(R.id.android_webview);
+        Uri[][] chosen = new Uri[1][];
+        choose(web, "image/*", uris -> chosen[0] = uris);
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(1000, picker.requestCode);
+        File photo = new File(context.getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        assertEquals("content://com.lc.jingdiao.FileProvider/cache/photo.png", chosen[0][0].toString());
+        choose(web, "video/*", uris -> chosen[0] = uris);
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(page).getNextStartedActivity().getAction());
+
+        page.ToAppBack("");
+        assertTrue(page.isFinishing());
+        assertEquals(Arrays.asList("201:0"), events);
+        CommonWebviewActivity login = mall(new Intent().putExtra("flag", 4).putExtra("main", "2"));
+        login.appToLogin("");
+        assertTrue(login.isFinishing());
+        next(login, LoginActivity.class);
+        assertEquals("1", SPUtils.get(context, "MathLogin", ""));
+        CommonWebviewActivity back = mall(new Intent().putExtra("flag", 4).putExtra("main", "2"));
+        back.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(back.isFinishing());
+        CommonWebviewActivity kept = mall(new Intent().putExtra("main", "2"));
+        kept.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(!kept.isFinishing());
+        assertEquals(Arrays.asList("201:0"), events);
     }
 
     @Test
