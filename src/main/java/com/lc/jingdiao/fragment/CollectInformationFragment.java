@@ -178,9 +178,9 @@ public class CollectInformationFragment extends BaseFragment {
     @Override
     protected void receiveEvent(Event event) {
         super.receiveEvent(event);
-        // Event 303 reloads the list without resetting page, so the request uses whatever page was
-        // last loaded.
+        // Event 303 reloads the list from page 1.
         if (event.getCode() == 303) {
+            page = 1;
             list.clear();
             setData();
         }

@@ -18,7 +18,10 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,10 +33,12 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lc.jingdiao.R;
 import com.lc.jingdiao.TestServer;
 import com.lc.jingdiao.bean.LoginBean;
 import com.lc.jingdiao.data.constant.NC;
+import com.lc.jingdiao.fragment.MineFragment;
 import com.lc.jingdiao.presentation.presenter.FakeView;
 import com.lc.jingdiao.presentation.view.util.SPUtils;
 import com.lc.jingdiao.utils.eventbus.Event;
@@ -48,8 +53,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +67,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -149,6 +157,93 @@ public class MeScreensTest {
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture("face.png").getPath()))));
         await(() -> avatar.getDrawable() != before);
+    }
+
+    /** The fragment shown in a screen of its own, resumed. */
+    private static ActivityController<FragmentActivity> host(Fragment fragment) {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    /** Taps each row (id, screen, ...) and checks the screen it opens. */
+    private static void rows(Activity activity, Object... rows) {
+        for (int i = 0; i < rows.length; i += 2) {
+            tap(activity, (Integer) rows[i]);
+            assertEquals(((Class<?>) rows[i + 1]).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void meShowsTheProfileAndEachRowOpensItsScreen() throws Exception {
+        ActivityController<FragmentActivity> host = host(new MineFragment());
+        FragmentActivity me = host.get();
+        assertEquals("登录", text(me, R.id.tv_no_login));
+        assertEquals(View.GONE, me.findViewById(R.id.iv_level).getVisibility());
+        rows(me, R.id.tv_no_login, LoginActivity.class, R.id.ll_sign_in, LoginActivity.class, R.id.ll_sign_up, LoginActivity.class,
+                R.id.ll_collection, LoginActivity.class, R.id.rl_information, LoginActivity.class, R.id.ll_stage, LoginActivity.class,
+                R.id.ll_member_center, LoginActivity.class, R.id.fillin_tv, LoginActivity.class, R.id.mine_img_pic, LoginActivity.class,
+                R.id.ll_mine_setting, SettingActivity.class);
+        tap(me, R.id.ll_answer);
+        AnswerActivity answer = next(me, AnswerActivity.class);
+        assertEquals("答题", text(answer, R.id.title_bar_txt_title));
+        tap(answer, R.id.title_bar_btn_back);
+        assertTrue(answer.isFinishing());
+
+        Store.User user = logIn();
+        user.points.add(new String[]{"2024-01-02", "赛事积分", "100"});
+        host.pause().resume();
+        await(() -> text(me, R.id.tv_no_login).equals(user.user_name));
+        assertEquals("距离尊享权益还差一步", text(me, R.id.tv_user_number));
+        assertEquals(R.mipmap.icon_level_two, shadowOf(((ImageView) me.findViewById(R.id.iv_level)).getDrawable()).getCreatedFromResId());
+        rows(me, R.id.ll_sign_in, SignInActivity.class, R.id.ll_sign_up, EventstoSignUpActivity.class, R.id.ll_collection, CollectionActivity.class,
+                R.id.rl_information, SignInActivity.class, R.id.ll_stage, StageActvitiy.class, R.id.ll_member_center, MemberCenterActvity.class,
+                R.id.fillin_tv, InformationActivity.class, R.id.mine_img_pic, PersonalDataActivity.class);
+
+        user.rz_state = "1";
+        host.pause().resume();
+        await(() -> text(me, R.id.fillin_tv).equals("去升级"));
+        assertEquals("积分：100分", text(me, R.id.tv_type_txt));
+        assertEquals("1", SPUtils.get(context, "type", ""));
+        rows(me, R.id.fillin_tv, SignInActivity.class);
+
+        SPUtils.put(context, "token", "expired");
+        host.pause().resume();
+        awaitToast("请先登录");
+        assertEquals("", SPUtils.get(context, "phone", ""));
+    }
+
+    @Test
+    public void collectionsListEachKindReloadOnTheirEventAndOpenTheItem() throws Exception {
+        Store.User user = logIn();
+        String[] kinds = {"competitions", "venues", "shops", "news"};
+        List<Set<String>> collected = Arrays.asList(user.matches, user.venues, user.shops, user.news);
+        int[] codes = {301, 300, 302, 303};
+        Class<?>[] details = {CompetitionDetailActivity.class, FishingDetailActivity.class, FishingShopDetailActivity.class,
+                OfficiAladDetailActivity.class};
+        for (int i = 0; i < 4; i++) {
+            collected.get(i).add(server.store.items(kinds[i]).get(0).get("id").getAsString());
+        }
+        CollectionActivity collection = open(CollectionActivity.class, null);
+        ViewPager pager = collection.findViewById(R.id.viewpager);
+        for (int i = 0; i < 4; i++) {
+            pager.setCurrentItem(i);
+            JsonObject first = server.store.items(kinds[i]).get(0);
+            JsonObject second = server.store.items(kinds[i]).get(1);
+            await(() -> find(collection, first.get("title").getAsString()) != null);
+            assertEquals(null, find(collection, second.get("title").getAsString()));
+            collected.get(i).add(second.get("id").getAsString());
+            EventBusUtils.sendEvent(new Event(codes[i]));
+            await(() -> find(collection, second.get("title").getAsString()) != null);
+            View row = find(collection, first.get("title").getAsString());
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            Intent opened = shadowOf(collection).getNextStartedActivity();
+            assertEquals(details[i].getName(), opened.getComponent().getClassName());
+            assertEquals(first.get("id").getAsString(), opened.getStringExtra("id"));
+        }
     }
 
     @Test
@@ -283,10 +378,21 @@ public class MeScreensTest {
     }
 
     @Test
-    public void theMallPageChoosesAPhotoOrVideoAndItsBridgeLogsInAndGoesBack() throws Exception {
+    public void theMallOpensWithTheUsersIdItsPageChoosesAFileAndItsBridgeLogsInAndGoesBack() throws Exception {
+        Store.User user = logIn();
+        FragmentActivity me = host(new MineFragment()).get();
+        tap(me, R.id.ll_mall);
+        String url = NC.SHOP + "?userId=" + user.id + "&shop_token=" + SPUtils.get(context, "token", "") + "&isLogin=2";
+        Intent shop = shadowOf(me).getNextStartedActivity();
+        assertEquals(url, shop.getStringExtra("url"));
+        ActivityController<CommonWebviewActivity> opened = Robolectric.buildActivity(CommonWebviewActivity.class, shop).create();
+        WebView web = opened.get().findViewById(R.id.android_webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        opened.start().resume();
+        assertEquals("javascript:getFromAndroid(" + user.id + ")", shadowOf(web).getLastLoadedUrl());
+
+        CommonWebviewActivity page = opened.get();
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        CommonWebviewActivity page = mall(new Intent().putExtra("url", NC.SHOP).putExtra("flag", 4).putExtra("main", "1"));
-        WebView web = page.findViewById(R.id.android_webview);
         Uri[][] chosen = new Uri[1][];
         choose(web, "image/*", uris -> chosen[0] = uris);
         ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
@@ -298,18 +404,18 @@ public class MeScreensTest {
         assertEquals("content://com.lc.jingdiao.FileProvider/cache/photo.png", chosen[0][0].toString());
         choose(web, "video/*", uris -> chosen[0] = uris);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(page).getNextStartedActivity().getAction());
-
-        page.ToAppBack("");
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
+
+        CommonWebviewActivity tab = mall(new Intent().putExtra("flag", 4).putExtra("main", "1"));
+        tab.ToAppBack("");
+        assertTrue(tab.isFinishing());
         assertEquals(Arrays.asList("201:0"), events);
         CommonWebviewActivity login = mall(new Intent().putExtra("flag", 4).putExtra("main", "2"));
         login.appToLogin("");
         assertTrue(login.isFinishing());
         next(login, LoginActivity.class);
         assertEquals("1", SPUtils.get(context, "MathLogin", ""));
-        CommonWebviewActivity back = mall(new Intent().putExtra("flag", 4).putExtra("main", "2"));
-        back.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(back.isFinishing());
         CommonWebviewActivity kept = mall(new Intent().putExtra("main", "2"));
         kept.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(!kept.isFinishing());
