@@ -7,6 +7,7 @@ import static com.lc.jingdiao.activity.AccountScreensTest.next;
 import static com.lc.jingdiao.activity.AccountScreensTest.open;
 import static com.lc.jingdiao.activity.AccountScreensTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,11 +27,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.SeekBar;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -121,7 +122,7 @@ public class MeScreensTest {
     }
 
     /** Lays the screen out; the shown text view that shows the text, else null. */
-    static TextView find(Activity activity, String text) {
+    private static TextView find(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -341,7 +342,7 @@ public class MeScreensTest {
             tap(form, R.id.tv_save, step[0], step[1]);
             assertEquals(step[2], ShadowToast.getTextOfLatestToast());
         }
-        assertTrue(!form.isFinishing());
+        assertFalse(form.isFinishing());
     }
 
     private static CommonWebviewActivity mall(Intent intent) {
@@ -418,7 +419,7 @@ public class MeScreensTest {
         assertEquals("1", SPUtils.get(context, "MathLogin", ""));
         CommonWebviewActivity kept = mall(new Intent().putExtra("main", "2"));
         kept.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(!kept.isFinishing());
+        assertFalse(kept.isFinishing());
         assertEquals(Arrays.asList("201:0"), events);
     }
 
