@@ -1,0 +1,445 @@
+package com.lc.jingdiao.activity;
+
+import static com.lc.jingdiao.activity.AccountScreensTest.await;
+import static com.lc.jingdiao.activity.AccountScreensTest.awaitToast;
+import static com.lc.jingdiao.activity.AccountScreensTest.confirmDialog;
+import static com.lc.jingdiao.activity.AccountScreensTest.next;
+import static com.lc.jingdiao.activity.AccountScreensTest.open;
+import static com.lc.jingdiao.activity.AccountScreensTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lc.jingdiao.R;
+import com.lc.jingdiao.TestServer;
+import com.lc.jingdiao.bean.LoginBean;
+import com.lc.jingdiao.data.constant.NC;
+import com.lc.jingdiao.fragment.MineFragment;
+import com.lc.jingdiao.presentation.presenter.FakeView;
+import com.lc.jingdiao.presentation.view.util.SPUtils;
+import com.lc.jingdiao.utils.eventbus.Event;
+import com.lc.jingdiao.utils.eventbus.EventBusUtils;
+import com.lc.jingdiao.widget.CommonWebviewActivity;
+import com.lc.jingdiao.widget.face.FaceLivenessExpActivity;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+import server.StandInServer;
+import server.Store;
+
+/**
+ * The member area's jobs (我的) through their screens against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeScreensTest {
+
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+
+    private final Application context = RuntimeEnvironment.getApplication();
+    private final StandInServer server = TestServer.start();
+
+    private final List<String> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(Event event) {
+        events.add(event.getCode() + ":" + event.getData());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        EventBusUtils.register(this);
+        // The support FileProvider keeps the roots it read first for good, and each test has its own folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    @After
+    public void tearDown() {
+        EventBusUtils.unregister(this);
+    }
+
+    private Store.User logIn() throws InterruptedException {
+        String phone = TestServer.newPhone();
+        LoginBean bean = FakeView.register(phone, "abc123");
+        SPUtils.put(context, "phone", phone);
+        SPUtils.put(context, "token", bean.getToken());
+        SPUtils.put(context, "uid", bean.getData().getId());
+        return server.store.byPhone(phone);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the screen out; the shown text view that shows the text, else null. */
+    private static TextView find(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return find(root, text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private File picture(String name) throws Exception {
+        File file = folder.newFile(name);
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    private void pickAvatar(InformationActivity form) throws Exception {
+        ImageView avatar = form.findViewById(R.id.iv_avatar);
+        Drawable before = avatar.getDrawable();
+        tap(form, R.id.iv_avatar);
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(10, picker.requestCode);
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture("face.png").getPath()))));
+        await(() -> avatar.getDrawable() != before);
+    }
+
+    /** The fragment shown in a screen of its own, resumed. */
+    private static ActivityController<FragmentActivity> host(Fragment fragment) {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    /** Taps each row (id, screen, ...) and checks the screen it opens. */
+    private static void rows(Activity activity, Object... rows) {
+        for (int i = 0; i < rows.length; i += 2) {
+            tap(activity, (Integer) rows[i]);
+            assertEquals(((Class<?>) rows[i + 1]).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void meShowsTheProfileAndEachRowOpensItsScreen() throws Exception {
+        ActivityController<FragmentActivity> host = host(new MineFragment());
+        FragmentActivity me = host.get();
+        assertEquals("登录", text(me, R.id.tv_no_login));
+        assertEquals(View.GONE, me.findViewById(R.id.iv_level).getVisibility());
+        rows(me, R.id.tv_no_login, LoginActivity.class, R.id.ll_sign_in, LoginActivity.class, R.id.ll_sign_up, LoginActivity.class,
+                R.id.ll_collection, LoginActivity.class, R.id.rl_information, LoginActivity.class, R.id.ll_stage, LoginActivity.class,
+                R.id.ll_member_center, LoginActivity.class, R.id.fillin_tv, LoginActivity.class, R.id.mine_img_pic, LoginActivity.class,
+                R.id.ll_mine_setting, SettingActivity.class);
+        tap(me, R.id.ll_answer);
+        AnswerActivity answer = next(me, AnswerActivity.class);
+        assertEquals("答题", text(answer, R.id.title_bar_txt_title));
+        tap(answer, R.id.title_bar_btn_back);
+        assertTrue(answer.isFinishing());
+
+        Store.User user = logIn();
+        user.points.add(new String[]{"2024-01-02", "赛事积分", "100"});
+        host.pause().resume();
+        await(() -> text(me, R.id.tv_no_login).equals(user.user_name));
+        assertEquals("距离尊享权益还差一步", text(me, R.id.tv_user_number));
+        assertEquals(R.mipmap.icon_level_two, shadowOf(((ImageView) me.findViewById(R.id.iv_level)).getDrawable()).getCreatedFromResId());
+        rows(me, R.id.ll_sign_in, SignInActivity.class, R.id.ll_sign_up, EventstoSignUpActivity.class, R.id.ll_collection, CollectionActivity.class,
+                R.id.rl_information, SignInActivity.class, R.id.ll_stage, StageActvitiy.class, R.id.ll_member_center, MemberCenterActvity.class,
+                R.id.fillin_tv, InformationActivity.class, R.id.mine_img_pic, PersonalDataActivity.class);
+
+        user.rz_state = "1";
+        host.pause().resume();
+        await(() -> text(me, R.id.fillin_tv).equals("去升级"));
+        assertEquals("积分：100分", text(me, R.id.tv_type_txt));
+        assertEquals("1", SPUtils.get(context, "type", ""));
+        rows(me, R.id.fillin_tv, SignInActivity.class);
+
+        SPUtils.put(context, "token", "expired");
+        host.pause().resume();
+        awaitToast("请先登录");
+        assertEquals("", SPUtils.get(context, "phone", ""));
+    }
+
+    @Test
+    public void collectionsListEachKindReloadOnTheirEventAndOpenTheItem() throws Exception {
+        Store.User user = logIn();
+        String[] kinds = {"competitions", "venues", "shops", "news"};
+        List<Set<String>> collected = Arrays.asList(user.matches, user.venues, user.shops, user.news);
+        int[] codes = {301, 300, 302, 303};
+        Class<?>[] details = {CompetitionDetailActivity.class, FishingDetailActivity.class, FishingShopDetailActivity.class,
+                OfficiAladDetailActivity.class};
+        for (int i = 0; i < 4; i++) {
+            collected.get(i).add(server.store.items(kinds[i]).get(0).get("id").getAsString());
+        }
+        CollectionActivity collection = open(CollectionActivity.class, null);
+        ViewPager pager = collection.findViewById(R.id.viewpager);
+        for (int i = 0; i < 4; i++) {
+            pager.setCurrentItem(i);
+            JsonObject first = server.store.items(kinds[i]).get(0);
+            JsonObject second = server.store.items(kinds[i]).get(1);
+            await(() -> find(collection, first.get("title").getAsString()) != null);
+            assertEquals(null, find(collection, second.get("title").getAsString()));
+            collected.get(i).add(second.get("id").getAsString());
+            EventBusUtils.sendEvent(new Event(codes[i]));
+            await(() -> find(collection, second.get("title").getAsString()) != null);
+            View row = find(collection, first.get("title").getAsString());
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            Intent opened = shadowOf(collection).getNextStartedActivity();
+            assertEquals(details[i].getName(), opened.getComponent().getClassName());
+            assertEquals(first.get("id").getAsString(), opened.getStringExtra("id"));
+        }
+    }
+
+    @Test
+    public void signInOnceADayASecondIsRefusedByTheServer() throws Exception {
+        logIn();
+        SignInActivity stale = open(SignInActivity.class, null);
+        SignInActivity signIn = open(SignInActivity.class, null);
+        await(() -> text(signIn, R.id.tv_sign_num).equals("本月已签到0天") && text(stale, R.id.tv_sign).equals("签到"));
+        tap(signIn, R.id.tv_sign);
+        awaitToast("签到成功，积分+5");
+        await(() -> text(signIn, R.id.tv_sign_num).equals("本月已签到1天") && text(signIn, R.id.tv_allcode).equals("积分：5"));
+        assertEquals("已签到", text(signIn, R.id.tv_sign));
+        assertEquals("1级", text(signIn, R.id.tv_indicator_left));
+        assertEquals("5/100", text(signIn, R.id.tv_indicator_right_number));
+        assertEquals(5, ((SeekBar) signIn.findViewById(R.id.indicator_seek_bar)).getProgress());
+        tap(stale, R.id.tv_sign);
+        awaitToast("今日已签到");
+    }
+
+    @Test
+    public void levelRankAndThePointsHistory() throws Exception {
+        Store.User user = logIn();
+        user.points.add(new String[]{"2023-12-30", "每日签到", "5"});
+        user.points.add(new String[]{"2024-01-02", "赛事积分", "100"});
+        MemberCenterActvity centre = open(MemberCenterActvity.class, null);
+        await(() -> text(centre, R.id.tv_allcode).equals("可用积分：105"));
+        assertEquals("2级", text(centre, R.id.tv_indicator_left));
+        assertEquals("3级", text(centre, R.id.tv_indicator_right));
+        tap(centre, R.id.tv_member_record);
+        LevelRecordActivity record = next(centre, LevelRecordActivity.class);
+        await(() -> find(record, "升级为2级") != null);
+        for (String shown : new String[]{"2024", "总计积分：100", "1月", "赛事积分", "+100", "2023", "总计积分：5", "12月", "每日签到"}) {
+            assertTrue(shown, find(record, shown) != null);
+        }
+
+        StageActvitiy stage = open(StageActvitiy.class, null);
+        await(() -> text(stage, R.id.tv_indicator_right_number).equals("0/100"));
+        assertEquals("0段", text(stage, R.id.tv_indicator_left));
+        tap(stage, R.id.tv_stage_record);
+        assertTrue(find(next(stage, PromotionRecordActivity.class), "由一段晋升为二段") != null);
+    }
+
+    @Test
+    public void certificationWithAPickedAvatarThenTheFaceCheck() throws Exception {
+        Store.User user = logIn();
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        InformationActivity form = open(InformationActivity.class, null);
+        assertEquals(user.phone, text(form, R.id.et_phone));
+        pickAvatar(form);
+        tap(form, R.id.tv_choose_certificate);
+        confirmDialog();
+        for (int picked : new int[]{R.id.tv_choose_birthday, R.id.tv_address, R.id.tv_age, R.id.tv_team}) {
+            tap(form, picked);
+            confirmDialog();
+        }
+        tap(form, R.id.iv_woman, R.id.et_name, "张三", R.id.et_identity, "110101199001011234");
+        tap(form, R.id.tv_save);
+        await(form::isFinishing);
+        assertEquals("张三", user.profile.get("rz_name"));
+        assertEquals("1", user.profile.get("identity_type"));
+        assertEquals("0", user.profile.get("sex"));
+        assertEquals("1", user.profile.get("age"));
+        assertTrue(user.profile.get("rztx_pic").startsWith("http://"));
+
+        FaceLivenessExpActivity face = next(form, FaceLivenessExpActivity.class);
+        tap(face, R.id.tv_take);
+        Intent camera = shadowOf(face).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB), "jpg", new File(context.getCacheDir(), photo.getLastPathSegment()));
+        shadowOf(face).receiveResult(camera, Activity.RESULT_OK, null);
+        await(() -> text(face, R.id.tv_result).equals("认证成功"));
+        assertEquals("1", user.rz_state);
+
+        InformationActivity again = open(InformationActivity.class, null);
+        await(() -> text(again, R.id.et_name).equals("张三"));
+        assertEquals("身份证", text(again, R.id.tv_choose_certificate));
+        assertEquals("1年以下", text(again, R.id.tv_age));
+    }
+
+    @Test
+    public void eachMissingCertificationFieldIsAnsweredByItsToast() throws Exception {
+        logIn();
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        InformationActivity form = open(InformationActivity.class, null);
+        tap(form, R.id.tv_save);
+        assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
+        pickAvatar(form);
+        tap(form, R.id.tv_save);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        Object[][] steps = {{R.id.et_name, "张三", "请选择证件类型"}, {R.id.tv_choose_certificate, "身份证", "请输入证件证号"},
+                {R.id.et_identity, "110101199001011234", "请选择出生日期"}, {R.id.tv_choose_birthday, "1990.01.01", "请选择所在地"},
+                {R.id.tv_address, "北京市北京市东城区", "请选择钓龄"}, {R.id.tv_age, "1年以下", "请选择赛事代表地"}};
+        for (Object[] step : steps) {
+            tap(form, R.id.tv_save, step[0], step[1]);
+            assertEquals(step[2], ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(form.isFinishing());
+    }
+
+    private static CommonWebviewActivity mall(Intent intent) {
+        return open(CommonWebviewActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), CommonWebviewActivity.class));
+    }
+
+    /** The page asks for a file of the type. */
+    private static void choose(WebView web, String type, ValueCallback<Uri[]> callback) {
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, new WebChromeClient.FileChooserParams() {
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            public String[] getAcceptTypes() {
+                return new String[]{type};
+            }
+
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            public String getFilenameHint() {
+                return null;
+            }
+
+            public Intent createIntent() {
+                return null;
+            }
+        });
+    }
+
+    @Test
+    public void theMallOpensWithTheUsersIdItsPageChoosesAFileAndItsBridgeLogsInAndGoesBack() throws Exception {
+        Store.User user = logIn();
+        FragmentActivity me = host(new MineFragment()).get();
+        tap(me, R.id.ll_mall);
+        String url = NC.SHOP + "?userId=" + user.id + "&shop_token=" + SPUtils.get(context, "token", "") + "&isLogin=2";
+        Intent shop = shadowOf(me).getNextStartedActivity();
+        assertEquals(url, shop.getStringExtra("url"));
+        ActivityController<CommonWebviewActivity> opened = Robolectric.buildActivity(CommonWebviewActivity.class, shop).create();
+        WebView web = opened.get().findViewById(R.id.android_webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        opened.start().resume();
+        assertEquals("javascript:getFromAndroid(" + user.id + ")", shadowOf(web).getLastLoadedUrl());
+
+        CommonWebviewActivity page = opened.get();
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Uri[][] chosen = new Uri[1][];
+        choose(web, "image/*", uris -> chosen[0] = uris);
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(1000, picker.requestCode);
+        File photo = new File(context.getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        assertEquals("content://com.lc.jingdiao.FileProvider/cache/photo.png", chosen[0][0].toString());
+        choose(web, "video/*", uris -> chosen[0] = uris);
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(page).getNextStartedActivity().getAction());
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
+
+        CommonWebviewActivity tab = mall(new Intent().putExtra("flag", 4).putExtra("main", "1"));
+        tab.ToAppBack("");
+        assertTrue(tab.isFinishing());
+        assertEquals(Arrays.asList("201:0"), events);
+        CommonWebviewActivity login = mall(new Intent().putExtra("flag", 4).putExtra("main", "2"));
+        login.appToLogin("");
+        assertTrue(login.isFinishing());
+        next(login, LoginActivity.class);
+        assertEquals("1", SPUtils.get(context, "MathLogin", ""));
+        CommonWebviewActivity kept = mall(new Intent().putExtra("main", "2"));
+        kept.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(kept.isFinishing());
+        assertEquals(Arrays.asList("201:0"), events);
+    }
+
+    @Test
+    public void aPostTakesUpToNinePicturesAndOneCanBeRemoved() throws Exception {
+        DynamicActivity post = open(DynamicActivity.class, null);
+        RecyclerView grid = post.findViewById(R.id.recyclerview);
+        find(post, "+").performClick();
+        Intent matisse = shadowOf(post).getNextStartedActivity();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(picture("0.png")));
+        for (int i = 1; i < 10; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(picture(i + ".png"))));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(post).receiveResult(matisse, Activity.RESULT_OK, picked);
+        assertEquals(9, grid.getAdapter().getItemCount());
+        find(post, "删除");
+        grid.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        assertEquals(9, grid.getAdapter().getItemCount());
+        assertTrue(find(post, "+") != null);
+    }
+}
