@@ -26,7 +26,6 @@ import com.lc.jingdiao.BaseFragment;
 import com.lc.jingdiao.BasePresenter;
 import com.lc.jingdiao.R;
 import com.lc.jingdiao.activity.AuthenticationMsgActivity;
-import com.lc.jingdiao.activity.BannerWebActivity;
 import com.lc.jingdiao.activity.CompetitionDetailActivity;
 import com.lc.jingdiao.activity.FishingDetailActivity;
 import com.lc.jingdiao.activity.FishingShopActivity;
@@ -411,7 +410,7 @@ public class HomeFragment extends BaseFragment implements WeatherSearch.OnWeathe
                 break;
             case R.id.ll_weather:
                 String weatherUrl = "https://apip.weatherdt.com/v2/h5.html?bg=1&md=02345&lc=accu&key=YOUR_WEATHER_KEY";
-                startActivity(new Intent(getContext(), BannerWebActivity.class)
+                startActivity(new Intent(getContext(), CommonWebviewActivity.class)
                         .putExtra("url", weatherUrl).putExtra("title", "\u5929\u6c14"));
                 break;
             case R.id.ll_home_city:
@@ -641,7 +640,7 @@ public class HomeFragment extends BaseFragment implements WeatherSearch.OnWeathe
                         startActivity(new Intent(getContext(), CompetitionDetailActivity.class)
                                 .putExtra("id", finalHomeBanner.get(position).getUrl()));
                     } else if ("0".equals(finalHomeBanner.get(position).getUrl_type())) {
-                        startActivity(new Intent(getContext(), BannerWebActivity.class)
+                        startActivity(new Intent(getContext(), CommonWebviewActivity.class)
                                 .putExtra("url", finalHomeBanner.get(position).getUrl()).putExtra("title", "\u8be6\u60c5"));
                     } else if ("3".equals(finalHomeBanner.get(position).getUrl_type())){//商城
                         // The shop link carries the uid, token and login flag read at the last

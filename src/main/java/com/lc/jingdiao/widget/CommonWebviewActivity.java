@@ -183,7 +183,17 @@ public class CommonWebviewActivity extends BaseActivity {
     @BindView(R.id.web_title_bar)
     TitleBar titleBar;
     private void initTitleBar(){
-
+        if (title != null) {
+            titleBar.setVisibility(View.VISIBLE);
+            titleBar.getTxtTitle().setText(title);
+            titleBar.getBtnImgLeft().setBackgroundResource(R.mipmap.icon_fan);
+            titleBar.getBtnBack().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    finish();
+                }
+            });
+        }
     }
 
     private void takePhoto() {

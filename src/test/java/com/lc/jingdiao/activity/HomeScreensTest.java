@@ -1,23 +1,60 @@
 package com.lc.jingdiao.activity;
 
+import static com.lc.jingdiao.activity.NewsScreensTest.await;
 import static com.lc.jingdiao.activity.NewsScreensTest.rows;
 import static com.lc.jingdiao.activity.NewsScreensTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lc.jingdiao.R;
 import com.lc.jingdiao.TestServer;
+import com.lc.jingdiao.common.TitleBar;
+import com.lc.jingdiao.data.constant.NC;
+import com.lc.jingdiao.fragment.CompetitionFragment;
+import com.lc.jingdiao.fragment.HomeFragment;
+import com.lc.jingdiao.fragment.MineFragment;
+import com.lc.jingdiao.presentation.view.activity.MainActivity;
+import com.lc.jingdiao.presentation.view.dialog.DownLoadDialog;
+import com.lc.jingdiao.presentation.view.dialog.SureDialog;
+import com.lc.jingdiao.presentation.view.util.SPUtils;
+import com.lc.jingdiao.utils.eventbus.Event;
+import com.lc.jingdiao.utils.eventbus.EventBusUtils;
+import com.lc.jingdiao.widget.CommonWebviewActivity;
+import com.stx.xhb.xbanner.XBanner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.zip.ZipInputStream;
 
 /**
  * The app shell and the home tab through their screens against the stand-in server.
@@ -25,9 +62,25 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 
+    private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
     @Before
-    public void server() {
+    public void inBeijing() {
         TestServer.start();
+        System.setProperty("jingdiao.location", "39.9042,116.4074,北京市");
+    }
+
+    @After
+    public void nowhere() {
+        System.clearProperty("jingdiao.location");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -36,13 +89,259 @@ public class HomeScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The screen that the activity opens after its timer, within 5 s. */
+    private static Intent after(Activity from) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            Thread.sleep(100);
+            idle();
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
+    }
+
     private static String shown(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Main as a returning user opens it (agreement accepted, permissions granted), its home filled. */
+    private MainActivity main() throws InterruptedException {
+        SPUtils.put(app, "IsFirstDialog", "false");
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        rows(main, R.id.rv_home_match);
+        rows(main, R.id.rv_home_fish_near);
+        rows(main, R.id.rv_home_fish_shop_near);
+        rows(main, R.id.rv_home_fishing_techniques);
+        return main;
+    }
+
+    private static View home(MainActivity main) {
+        return fragment(main, HomeFragment.class).getView();
+    }
+
+    private static Fragment fragment(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    @Test
+    public void launcherShowsTheGuideOnceThenOpensMainOnItsHomeTab() throws Exception {
+        Activity welcome = Robolectric.setupActivity(WelcomeActivity.class);
+        Intent guideIntent = after(welcome);
+        assertEquals(MyGuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+        MyGuideActivity guide = Robolectric.buildActivity(MyGuideActivity.class, guideIntent).setup().get();
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+        assertEquals(View.INVISIBLE, pager.getChildAt(0).findViewById(R.id.tv_guide_go).getVisibility());
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View go = pager.getChildAt(i).findViewById(R.id.tv_guide_go);
+            if (go.getVisibility() == View.VISIBLE) {
+                tap(go);
+            }
+        }
+        assertEquals("false", SPUtils.get(app, "isFirst", ""));
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+
+        welcome = Robolectric.setupActivity(WelcomeActivity.class);
+        Intent mainIntent = after(welcome);
+        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+        SPUtils.put(app, "IsFirstDialog", "false");
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        await(() -> "北京".equals(((TextView) home(main).findViewById(R.id.tv_home_city)).getText().toString()));
+        assertFalse(fragment(main, HomeFragment.class).isHidden());
+        assertTrue(fragment(main, CompetitionFragment.class).isHidden());
+    }
+
+    @Test
+    public void firstRunAsksToAcceptTheAgreementThenForThePermissions() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        TextView text = agreement.findViewById(R.id.user_text);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        links[0].onClick(text);
+        assertEquals("3", shadowOf(main).getNextStartedActivity().getStringExtra("type"));
+        links[1].onClick(text);
+        assertEquals("0", shadowOf(main).getNextStartedActivity().getStringExtra("type"));
+
+        tap(agreement.findViewById(R.id.agree_btn));
+        assertFalse(agreement.isShowing());
+        assertEquals("false", SPUtils.get(app, "IsFirstDialog", ""));
+        Intent request = shadowOf(main).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
+        int[] denied = new int[PERMISSIONS.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", PERMISSIONS)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", denied));
+        idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("在设置-应用-竞钓天下-权限中开启存储和定位权限，以正常使用版本升级、获取附近的钓场等功能",
+                ((TextView) prompt.findViewById(R.id.title)).getText().toString());
+
+        // refusing the agreement leaves the app
+        SPUtils.put(app, "IsFirstDialog", "");
+        MainActivity again = Robolectric.setupActivity(MainActivity.class);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void homeShowsTheServersDataForTheLocatedCity() throws Exception {
+        MainActivity main = main();
+        View home = home(main);
+        assertEquals("北京", shown(main, R.id.tv_home_city));
+        assertEquals("北京市", SPUtils.get(app, "city", ""));
+        await(() -> "26°".equals(shown(main, R.id.tv_home_temperature)));
+        assertEquals("晴", shown(main, R.id.tv_home_weather));
+
+        RecyclerView matches = main.findViewById(R.id.rv_home_match);
+        assertEquals(3, matches.getAdapter().getItemCount());
+        assertEquals("春季钓鱼公开赛", text(matches, 0, R.id.tv_item_home_match_title));
+        assertEquals("点击报名", text(matches, 0, R.id.tv_item_home_match_enroll));
+        RecyclerView venues = main.findViewById(R.id.rv_home_fish_near);
+        assertEquals(6, venues.getAdapter().getItemCount());
+        assertEquals("朝阳鲤鱼湾钓场", text(venues, 0, R.id.tv_item_home_fish_near_title));
+        assertTrue(text(venues, 0, R.id.tv_item_home_fish_near_distance).endsWith("km"));
+        RecyclerView shops = main.findViewById(R.id.rv_home_fish_shop_near);
+        assertEquals(4, shops.getAdapter().getItemCount());
+        assertEquals("朝阳老王渔具店", text(shops, 0, R.id.tv_item_home_fish_shop_near_title));
+        RecyclerView news = main.findViewById(R.id.rv_home_fishing_techniques);
+        assertEquals(4, news.getAdapter().getItemCount());
+        assertEquals("春季钓鲫鱼的五个技巧", text(news, 0, R.id.tv_title));
+        ViewGroup marquee = main.findViewById(R.id.vf);
+        assertEquals(3, marquee.getChildCount());
+        assertEquals("春季钓鱼公开赛开始报名", ((TextView) marquee.getChildAt(0)).getText().toString());
+
+        // each item opens its screen
+        tap(marquee.getChildAt(1));
+        MessageDeatailsActivity notice = next(main, MessageDeatailsActivity.class);
+        assertEquals("新钓场入驻", shown(notice, R.id.tv_title));
+        assertEquals("顺义清水湖钓场已入驻，欢迎前往垂钓。", shown(notice, R.id.tv_cont));
+        Object[][] items = {{matches.getChildAt(0), CompetitionDetailActivity.class, "1"},
+                {venues.getChildAt(0), FishingDetailActivity.class, "1"},
+                {shops.getChildAt(0), FishingShopDetailActivity.class, "1"},
+                {news.getChildAt(0), OfficiAladDetailActivity.class, "1"}};
+        for (Object[] item : items) {
+            tap((View) item[0]);
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) item[1]).getName(), opened.getComponent().getClassName());
+            assertEquals(item[2], opened.getStringExtra("id"));
+        }
+        XBanner banner = home.findViewById(R.id.banner);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        tap(pages.getChildAt(0));
+        assertEquals(OfficiAladDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shortcutsOpenTheirScreensAndTheTabs() throws Exception {
+        MainActivity main = main();
+        View home = home(main);
+        Object[][] shortcuts = {{R.id.ll_home_fish, StarFishingActivity.class},
+                {R.id.tv_fish_more, StarFishingActivity.class}, {R.id.ll_home_fish_shop, FishingShopActivity.class},
+                {R.id.tv_fish_shop_more, FishingShopActivity.class}, {R.id.ll_home_course, OfficialCourseActivity.class},
+                {R.id.ll_home_information, OfficiAladvisoryActivity.class}, {R.id.tv_techniques_more, OfficiAladvisoryActivity.class},
+                {R.id.ll_home_search, SearchActivity.class}, {R.id.iv_home_auth, LoginActivity.class},
+                {R.id.ll_weather, CommonWebviewActivity.class}};
+        for (Object[] shortcut : shortcuts) {
+            tap(home.findViewById((Integer) shortcut[0]));
+            assertEquals(((Class<?>) shortcut[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        // the weather page: a web page under its title, which closes it
+        tap(home.findViewById(R.id.ll_weather));
+        CommonWebviewActivity weather = next(main, CommonWebviewActivity.class);
+        TitleBar title = weather.findViewById(R.id.web_title_bar);
+        assertEquals("天气", title.getTxtTitle().getText().toString());
+        tap(title.getBtnBack());
+        assertTrue(weather.isFinishing());
+
+        tap(home.findViewById(R.id.ll_home_match));
+        assertTrue(fragment(main, HomeFragment.class).isHidden());
+        assertFalse(fragment(main, CompetitionFragment.class).isHidden());
+        EventBusUtils.sendEvent(new Event(401));
+        idle();
+        assertFalse(fragment(main, MineFragment.class).isHidden());
+        EventBusUtils.sendEvent(new Event<>(201, 0));
+        idle();
+        assertFalse(fragment(main, HomeFragment.class).isHidden());
+
+        // the mall tab opens the web mall
+        tap(((ViewGroup) main.findViewById(R.id.commonTabLayout_bottom)).getChildAt(2));
+        Intent mall = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommonWebviewActivity.class.getName(), mall.getComponent().getClassName());
+        assertEquals(NC.SHOP + "?userId=&shop_token=&isLogin=1", mall.getStringExtra("url"));
+        assertEquals("1", mall.getStringExtra("main"));
+
+        // back twice leaves
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void pickingACityReloadsTheHomeForIt() throws Exception {
+        MainActivity main = main();
+        tap(home(main).findViewById(R.id.ll_home_city));
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        assertEquals(SelectLocationActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(main).receiveResult(picker, 1002, new Intent().putExtra("city", "上海市").putExtra("cityId", "310100"));
+        RecyclerView venues = main.findViewById(R.id.rv_home_fish_near);
+        await(() -> venues.getAdapter().getItemCount() == 2 && "28°".equals(shown(main, R.id.tv_home_temperature)));
+        assertEquals("上海", shown(main, R.id.tv_home_city));
+        assertEquals("上海", SPUtils.get(app, "city", ""));
+        assertEquals("多云", shown(main, R.id.tv_home_weather));
+        await(() -> ((RecyclerView) main.findViewById(R.id.rv_home_match)).getAdapter().getItemCount() == 2);
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.rv_home_fish_shop_near)).getAdapter().getItemCount());
+        await(() -> venues.getChildCount() == 2);
+        assertTrue(text(venues, 0, R.id.tv_item_home_fish_near_title).startsWith("浦东")
+                || text(venues, 0, R.id.tv_item_home_fish_near_title).startsWith("金山"));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedDownloadedAndInstalledTheSameOneIsNot() throws Exception {
+        MainActivity main = main();
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DownLoadDialog && d.isShowing()));
+        Dialog offer = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DownLoadDialog).findFirst().get();
+        assertEquals("发现新版本1.1", ((TextView) offer.findViewById(R.id.tv_verson_code)).getText().toString());
+        tap(offer.findViewById(R.id.ll_download));
+        await(() -> ShadowDialog.getLatestDialog() instanceof SureDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(app.getCacheDir(), "jingdiao_1.1.apk");
+        try (ZipInputStream zip = new ZipInputStream(Files.newInputStream(apk.toPath()))) {
+            assertEquals("README.txt", zip.getNextEntry().getName());
+        }
+
+        ShadowDialog.reset();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+        main();
+        Thread.sleep(500);
+        idle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DownLoadDialog));
+    }
+
     @Test
     public void systemMessagesListAndOpenTheirDetail() throws Exception {
-        MessageActivity messages = Robolectric.setupActivity(MessageActivity.class);
+        MainActivity main = main();
+        tap(home(main).findViewById(R.id.tv_home_notice));
+        MessageActivity messages = next(main, MessageActivity.class);
         RecyclerView list = rows(messages, R.id.recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("欢迎加入竞钓天下", text(list, 0, R.id.tv_title));
