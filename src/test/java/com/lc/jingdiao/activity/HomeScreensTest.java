@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.zip.ZipInputStream;
 
 /**
@@ -113,6 +114,9 @@ public class HomeScreensTest {
         rows(main, R.id.rv_home_fish_near);
         rows(main, R.id.rv_home_fish_shop_near);
         rows(main, R.id.rv_home_fishing_techniques);
+        // the location is reported twice (initData and the permission path): let the second reload end too
+        Thread.sleep(500);
+        idle();
         return main;
     }
 
@@ -183,7 +187,7 @@ public class HomeScreensTest {
         Intent request = shadowOf(main).getNextStartedActivity();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
         int[] denied = new int[PERMISSIONS.length];
-        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", PERMISSIONS)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", denied));
@@ -302,15 +306,16 @@ public class HomeScreensTest {
         assertEquals(SelectLocationActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(main).receiveResult(picker, 1002, new Intent().putExtra("city", "上海市").putExtra("cityId", "310100"));
         RecyclerView venues = main.findViewById(R.id.rv_home_fish_near);
-        await(() -> venues.getAdapter().getItemCount() == 2 && "28°".equals(shown(main, R.id.tv_home_temperature)));
+        RecyclerView matches = main.findViewById(R.id.rv_home_match);
+        RecyclerView shops = main.findViewById(R.id.rv_home_fish_shop_near);
+        await(() -> venues.getChildCount() == 2 && matches.getChildCount() == 2
+                && shops.getAdapter().getItemCount() == 1 && "28°".equals(shown(main, R.id.tv_home_temperature)));
         assertEquals("上海", shown(main, R.id.tv_home_city));
         assertEquals("上海", SPUtils.get(app, "city", ""));
         assertEquals("多云", shown(main, R.id.tv_home_weather));
-        await(() -> ((RecyclerView) main.findViewById(R.id.rv_home_match)).getAdapter().getItemCount() == 2);
-        assertEquals(1, ((RecyclerView) main.findViewById(R.id.rv_home_fish_shop_near)).getAdapter().getItemCount());
-        await(() -> venues.getChildCount() == 2);
-        assertTrue(text(venues, 0, R.id.tv_item_home_fish_near_title).startsWith("浦东")
-                || text(venues, 0, R.id.tv_item_home_fish_near_title).startsWith("金山"));
+        assertEquals("金山黑坑钓场", text(venues, 0, R.id.tv_item_home_fish_near_title));
+        assertEquals("浦东滴水湖钓场", text(venues, 1, R.id.tv_item_home_fish_near_title));
+        assertEquals("上海三类赛", text(matches, 0, R.id.tv_item_home_match_title));
     }
 
     @Test
