@@ -1,8 +1,17 @@
 package com.lc.jingdiao;
 
+import android.content.Context;
+
+import com.lc.jingdiao.bean.LoginBean;
+import com.lc.jingdiao.presentation.presenter.FakeView;
+import com.lc.jingdiao.presentation.view.util.SPUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 
 import server.StandInServer;
+import server.Store;
 
 /**
  * Starts the stand-in server (stubs/server) on ephemeral loopback ports and points the app's server
@@ -33,5 +42,16 @@ public class TestServer {
     /** A phone number that no test has registered on this server yet. */
     public static synchronized String newPhone() {
         return String.format("139%08d", ++phones);
+    }
+
+    /** A user registered on a fresh phone (password abc123), its session (phone, token, uid) stored as LoginActivity stores it. */
+    public static Store.User logIn() throws InterruptedException {
+        String phone = newPhone();
+        LoginBean bean = FakeView.register(phone, "abc123");
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtils.put(context, "phone", phone);
+        SPUtils.put(context, "token", bean.getToken());
+        SPUtils.put(context, "uid", bean.getData().getId());
+        return start().store.byPhone(phone);
     }
 }

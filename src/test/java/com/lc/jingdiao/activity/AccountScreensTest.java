@@ -1,54 +1,45 @@
 package com.lc.jingdiao.activity;
 
+import static com.lc.jingdiao.Screens.await;
+import static com.lc.jingdiao.Screens.awaitToast;
+import static com.lc.jingdiao.Screens.confirmDialog;
+import static com.lc.jingdiao.Screens.drawn;
+import static com.lc.jingdiao.Screens.idle;
+import static com.lc.jingdiao.Screens.next;
+import static com.lc.jingdiao.Screens.open;
+import static com.lc.jingdiao.Screens.pickImage;
+import static com.lc.jingdiao.Screens.picture;
+import static com.lc.jingdiao.Screens.tap;
+import static com.lc.jingdiao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lc.jingdiao.Events;
 import com.lc.jingdiao.R;
 import com.lc.jingdiao.TestServer;
-import com.lc.jingdiao.bean.LoginBean;
 import com.lc.jingdiao.presentation.presenter.FakeView;
 import com.lc.jingdiao.presentation.view.util.SPUtils;
-import com.lc.jingdiao.utils.eventbus.Event;
-import com.lc.jingdiao.utils.eventbus.EventBusUtils;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import javax.imageio.ImageIO;
 
 import server.StandInServer;
 import server.Store;
@@ -61,63 +52,11 @@ public class AccountScreensTest {
 
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
+    @Rule
+    public final Events events = new Events();
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final StandInServer server = TestServer.start();
-    private final List<String> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(Event event) {
-        events.add(event.getCode() + ":" + event.getData());
-    }
-
-    @Before
-    public void listen() {
-        EventBusUtils.register(this);
-    }
-
-    @After
-    public void stopListening() {
-        EventBusUtils.unregister(this);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static void awaitToast(String text) throws InterruptedException {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The screen that the activity started, which must be of the given type, opened. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
-    /** Fills the fields (id, text, ...) and taps the view. */
-    static void tap(Activity activity, int id, Object... fields) {
-        for (int i = 0; i < fields.length; i += 2) {
-            ((TextView) activity.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
-        }
-        ShadowToast.reset();
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void confirmDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private String code(String phone) {
         synchronized (server.store) {
@@ -130,13 +69,6 @@ public class AccountScreensTest {
         tap(activity, R.id.tv_get_code, R.id.et_phone, phone);
         awaitToast("发送成功");
         return code(phone);
-    }
-
-    private String signIn(String phone) throws InterruptedException {
-        LoginBean bean = FakeView.register(phone, "abc123");
-        SPUtils.put(context, "phone", phone);
-        SPUtils.put(context, "token", bean.getToken());
-        return bean.getData().getId();
     }
 
     private LoginActivity logIn(String phone, String password) throws InterruptedException {
@@ -171,7 +103,7 @@ public class AccountScreensTest {
         for (int i = 0; i < links.length; i++) {
             links[i].onClick(agreement);
             HtmlActivity page = next(register, HtmlActivity.class);
-            assertEquals(titles[i], ((TextView) page.findViewById(R.id.title_bar_txt_title)).getText().toString());
+            assertEquals(titles[i], text(page, R.id.title_bar_txt_title));
         }
         assertEquals(2, links.length);
     }
@@ -193,14 +125,14 @@ public class AccountScreensTest {
 
     @Test
     public void logInWithThePassword() throws Exception {
-        String phone = TestServer.newPhone();
-        String id = signIn(phone);
+        Store.User user = TestServer.logIn();
         SPUtils.put(context, "token", "");
-        assertTrue(logIn(phone, "abc123").isFinishing());
-        assertEquals(id, SPUtils.get(context, "uid", ""));
-        assertEquals(phone, SPUtils.get(context, "phone", ""));
+        SPUtils.put(context, "uid", "");
+        assertTrue(logIn(user.phone, "abc123").isFinishing());
+        assertEquals(user.id, SPUtils.get(context, "uid", ""));
+        assertEquals(user.phone, SPUtils.get(context, "phone", ""));
         assertFalse(((String) SPUtils.get(context, "token", "")).isEmpty());
-        assertEquals(Arrays.asList("205:null", "401:null"), events);
+        assertEquals(Arrays.asList("205:null", "401:null"), events.sent());
     }
 
     @Test
@@ -220,7 +152,7 @@ public class AccountScreensTest {
         assertTrue(login.isFinishing());
         SPUtils.put(context, "MathLogin", "1");
         tap(open(LoginActivity.class, null), R.id.iv_back);
-        assertEquals(Arrays.asList("201:3"), events);
+        assertEquals(Arrays.asList("201:3"), events.sent());
     }
 
     @Test
@@ -236,7 +168,7 @@ public class AccountScreensTest {
         await(codeLogin::isFinishing);
         assertEquals(id, SPUtils.get(context, "uid", ""));
         assertFalse(((String) SPUtils.get(context, "token", "")).isEmpty());
-        assertEquals(Arrays.asList("205:null", "200:3"), events);
+        assertEquals(Arrays.asList("205:null", "200:3"), events.sent());
     }
 
     @Test
@@ -255,12 +187,11 @@ public class AccountScreensTest {
 
     @Test
     public void setThePasswordFromTheAccountPage() throws Exception {
-        String phone = TestServer.newPhone();
-        signIn(phone);
+        String phone = TestServer.logIn().phone;
         SettingActivity setting = open(SettingActivity.class, null);
         tap(setting, R.id.ll_account);
         AccountsActivity account = next(setting, AccountsActivity.class);
-        assertEquals(phone, ((TextView) account.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals(phone, text(account, R.id.tv_phone));
         tap(account, R.id.ll_set_pass);
         SetPassActivity setPass = next(account, SetPassActivity.class);
         tap(setPass, R.id.tv_sure, R.id.et_pass, "new456", R.id.et_sure_pass, "new456");
@@ -271,7 +202,7 @@ public class AccountScreensTest {
 
     @Test
     public void logoutClearsTheSession() throws Exception {
-        signIn(TestServer.newPhone());
+        TestServer.logIn();
         SPUtils.put(context, "MathLogin", "1");
         SettingActivity setting = open(SettingActivity.class, null);
         assertEquals(View.VISIBLE, setting.findViewById(R.id.tv_exit_login).getVisibility());
@@ -299,13 +230,11 @@ public class AccountScreensTest {
 
     @Test
     public void personalDataIsSavedAndShownAgain() throws Exception {
-        String phone = TestServer.newPhone();
-        signIn(phone);
+        String phone = TestServer.logIn().phone;
         SettingActivity setting = open(SettingActivity.class, null);
         tap(setting, R.id.ll_personal_data);
         PersonalDataActivity data = next(setting, PersonalDataActivity.class);
-        TextView name = data.findViewById(R.id.et_name);
-        await(() -> name.getText().toString().equals("钓友" + phone.substring(7)));
+        await(() -> text(data, R.id.et_name).equals("钓友" + phone.substring(7)));
 
         tap(data, R.id.iv_woman, R.id.et_name, "老钓手");
         tap(data, R.id.tv_birthday);
@@ -314,14 +243,7 @@ public class AccountScreensTest {
         confirmDialog();
         tap(data, R.id.tv_team);
         confirmDialog();
-        File picture = folder.newFile("face.png");
-        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", picture);
-        ImageView avatar = data.findViewById(R.id.iv_img);
-        Drawable before = avatar.getDrawable();
-        tap(data, R.id.iv_img);
-        shadowOf(data).receiveResult(shadowOf(data).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath()))));
-        await(() -> avatar.getDrawable() != before);
+        pickImage(data, R.id.iv_img, picture(folder.newFile("face.png")));
         tap(data, R.id.tv_save);
         awaitToast("修改成功");
         assertTrue(data.isFinishing());
@@ -329,14 +251,13 @@ public class AccountScreensTest {
         Store.User user = server.store.byPhone(phone);
         assertTrue(user.profile.get("tx_pic").startsWith("http://"));
         PersonalDataActivity again = open(PersonalDataActivity.class, null);
-        TextView nameAgain = again.findViewById(R.id.et_name);
-        await(() -> nameAgain.getText().toString().equals("老钓手"));
+        await(() -> text(again, R.id.et_name).equals("老钓手"));
         String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
-        assertEquals(today, ((TextView) again.findViewById(R.id.tv_birthday)).getText().toString());
-        assertEquals("北京市北京市东城区", ((TextView) again.findViewById(R.id.tv_choose_city)).getText().toString());
-        assertEquals("北京市北京市东城区", ((TextView) again.findViewById(R.id.tv_team)).getText().toString());
-        assertEquals(R.mipmap.icon_select, shadowOf(((ImageView) again.findViewById(R.id.iv_woman)).getDrawable()).getCreatedFromResId());
-        assertEquals("未认证", ((TextView) again.findViewById(R.id.tv_renz)).getText().toString());
+        assertEquals(today, text(again, R.id.tv_birthday));
+        assertEquals("北京市北京市东城区", text(again, R.id.tv_choose_city));
+        assertEquals("北京市北京市东城区", text(again, R.id.tv_team));
+        assertEquals(R.mipmap.icon_select, drawn(again, R.id.iv_woman));
+        assertEquals("未认证", text(again, R.id.tv_renz));
     }
 
     @Test
@@ -383,7 +304,7 @@ public class AccountScreensTest {
             assertEquals(type.getSimpleName() + " " + step[0], step[1], ShadowToast.getTextOfLatestToast());
         }
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(type.getSimpleName(), steps[steps.length - 1][1], ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,30 +1,36 @@
 package com.lc.jingdiao.activity;
 
+import static com.lc.jingdiao.Screens.await;
+import static com.lc.jingdiao.Screens.drawn;
+import static com.lc.jingdiao.Screens.host;
+import static com.lc.jingdiao.Screens.open;
+import static com.lc.jingdiao.Screens.opens;
+import static com.lc.jingdiao.Screens.pull;
+import static com.lc.jingdiao.Screens.shown;
+import static com.lc.jingdiao.Screens.started;
+import static com.lc.jingdiao.Screens.tap;
+import static com.lc.jingdiao.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.lc.jingdiao.Events;
 import com.lc.jingdiao.R;
 import com.lc.jingdiao.TestServer;
-import com.lc.jingdiao.bean.LoginBean;
 import com.lc.jingdiao.bean.MathCollectListBean;
 import com.lc.jingdiao.entity.MathCollectListEntity;
 import com.lc.jingdiao.fragment.CompetitionFragment;
@@ -37,19 +43,15 @@ import com.lc.jingdiao.utils.EncodeUtil;
 import com.lc.jingdiao.utils.eventbus.Event;
 import com.lc.jingdiao.utils.eventbus.EventBusUtils;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
+import server.Store;
 
 /**
  * The competition jobs through their screens against the stand-in server's match API.
@@ -57,85 +59,26 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionScreensTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
-    private final List<Integer> events = new ArrayList<>();
+    @Rule
+    public final Events events = new Events();
 
-    @Subscribe
-    public void onEvent(Event event) {
-        events.add(event.getCode());
-    }
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void listen() {
+    public void start() {
         TestServer.start();
-        EventBusUtils.register(this);
-    }
-
-    @After
-    public void stopListening() {
-        EventBusUtils.unregister(this);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** The texts of the views shown, joined by "|". */
-    static String shown(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.append(shown(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
-    }
-
-    /** The texts that the activity shows, laid out on a tall screen. */
-    static String shown(Activity activity) {
-        View view = activity.getWindow().getDecorView();
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 4000);
-        return shown(view);
-    }
-
-    private static void tap(Activity activity, int id) {
-        ShadowToast.reset();
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static CompetitionDetailActivity detail(String id) throws InterruptedException {
-        CompetitionDetailActivity detail = Robolectric.buildActivity(CompetitionDetailActivity.class,
-                new Intent().putExtra("id", id)).setup().get();
+        CompetitionDetailActivity detail = open(CompetitionDetailActivity.class, new Intent().putExtra("id", id));
         TextView signUp = detail.findViewById(R.id.tv_sign_up);
         await(() -> signUp.length() > 0 || ShadowToast.getTextOfLatestToast() != null);
         return detail;
     }
 
-    private LoginBean signIn() throws InterruptedException {
-        String phone = TestServer.newPhone();
-        LoginBean user = FakeView.register(phone, "abc123");
-        SPUtils.put(context, "phone", phone);
-        SPUtils.put(context, "token", user.getToken());
-        SPUtils.put(context, "uid", user.getData().getId());
-        return user;
-    }
-
     /** Pulls the list up at its bottom, then waits for the next page. */
     private static void loadMore(ViewGroup list) throws InterruptedException {
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_UP, 700}}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 300, step[1], 0));
-        }
+        pull(list, -1);
         View footer = list.getChildAt(2);
         assertTrue(footer.isShown());
         await(() -> !footer.isShown());
@@ -144,9 +87,7 @@ public class CompetitionScreensTest {
     @Test
     public void competitionsOfACityAndAClassStartAgainFromPage1() throws Exception {
         SPUtils.put(context, "city", "北京市");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CompetitionFragment fragment = new CompetitionFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentActivity host = host(new CompetitionFragment()).get();
         EventBusUtils.sendEvent(new Event(205));
         await(() -> shown(host).contains("赛事|北京市|全部|一类赛|春季钓鱼公开赛||北京市|"));
         assertTrue(shown(host).contains("入段赛|北京入段赛（第二期）|"));
@@ -171,9 +112,7 @@ public class CompetitionScreensTest {
 
         // A row opens its detail
         RecyclerView rows = host.findViewById(R.id.rv_compettition);
-        rows.getChildAt(0).performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals(CompetitionDetailActivity.class.getName() + " 6", opened.getComponent().getClassName() + " " + opened.getStringExtra("id"));
+        opens(host, rows.getChildAt(0), CompetitionDetailActivity.class, "6");
     }
 
     @Test
@@ -185,9 +124,9 @@ public class CompetitionScreensTest {
 
         // Signing up and collecting need the user: a guest is sent to log in first
         tap(detail, R.id.tv_sign_up);
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        started(detail, LoginActivity.class);
         tap(detail, R.id.iv_collect);
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        started(detail, LoginActivity.class);
 
         ShadowToast.reset();
         detail("99");
@@ -196,7 +135,7 @@ public class CompetitionScreensTest {
 
     @Test
     public void signUpThenItShowsInMySignUps() throws Exception {
-        signIn();
+        TestServer.logIn();
         CompetitionDetailActivity detail = detail("1");
         TextView signUp = detail.findViewById(R.id.tv_sign_up);
         assertEquals("立即报名", signUp.getText().toString());
@@ -204,16 +143,13 @@ public class CompetitionScreensTest {
         await(() -> "已报名".contentEquals(signUp.getText()));
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         tap(detail, R.id.tv_sign_up);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("您已报名该赛事", ShadowToast.getTextOfLatestToast());
+        assertEquals("您已报名该赛事", toast());
 
-        EventstoSignUpActivity mine = Robolectric.buildActivity(EventstoSignUpActivity.class).setup().get();
+        EventstoSignUpActivity mine = open(EventstoSignUpActivity.class, null);
         await(() -> shown(mine).contains("春季钓鱼公开赛|北京市朝阳区鲤鱼湾钓场|"));
         // A row opens the competition's detail
         RecyclerView all = mine.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
-        all.getChildAt(0).performClick();
-        Intent opened = shadowOf(mine).getNextStartedActivity();
-        assertEquals(CompetitionDetailActivity.class.getName() + " 1", opened.getComponent().getClassName() + " " + opened.getStringExtra("id"));
+        opens(mine, all.getChildAt(0), CompetitionDetailActivity.class, "1");
 
         ViewPager pager = mine.findViewById(R.id.viewpager);
         String[] rows = {"春季钓鱼公开赛", "春季钓鱼公开赛", "暂无报名"};
@@ -227,18 +163,16 @@ public class CompetitionScreensTest {
 
     @Test
     public void collectThenItIsAmongTheCollectedCompetitions() throws Exception {
-        LoginBean user = signIn();
+        Store.User user = TestServer.logIn();
         CompetitionDetailActivity detail = detail("6");
-        ImageView collect = detail.findViewById(R.id.iv_collect);
         tap(detail, R.id.iv_collect);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.mipmap.icon_blue_collect, shadowOf(collect.getDrawable()).getCreatedFromResId());
-        assertEquals(301, (int) events.get(0));
+        assertEquals("收藏成功", toast());
+        assertEquals(R.mipmap.icon_blue_collect, drawn(detail, R.id.iv_collect));
+        assertEquals(301, (int) events.codes().get(0));
 
         MathCollectListEntity mine = new MathCollectListEntity();
         mine.setPage("1");
-        mine.setApp_uid(user.getData().getId());
+        mine.setApp_uid(user.id);
         mine.setZt("1");
         FakeView view = new FakeView();
         MathCollectPresenter collected = new MathCollectPresenter(InjectUtil.provideMathCollectList(context));
@@ -248,9 +182,8 @@ public class CompetitionScreensTest {
 
         // Tapped again, the collection is taken back
         tap(detail, R.id.iv_collect);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.mipmap.icon_hui_collect, shadowOf(collect.getDrawable()).getCreatedFromResId());
+        assertEquals("已取消收藏", toast());
+        assertEquals(R.mipmap.icon_hui_collect, drawn(detail, R.id.iv_collect));
         collected.getMathCollect(EncodeUtil.encode(new Gson().toJson(mine)));
         assertTrue(((MathCollectListBean) view.next("onSuccess")).getList().isEmpty());
     }

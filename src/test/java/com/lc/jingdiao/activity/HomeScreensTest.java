@@ -1,11 +1,18 @@
 package com.lc.jingdiao.activity;
 
-import static com.lc.jingdiao.activity.NewsScreensTest.await;
-import static com.lc.jingdiao.activity.NewsScreensTest.rows;
-import static com.lc.jingdiao.activity.NewsScreensTest.text;
+import static com.lc.jingdiao.Screens.answerPermissions;
+import static com.lc.jingdiao.Screens.await;
+import static com.lc.jingdiao.Screens.fragment;
+import static com.lc.jingdiao.Screens.idle;
+import static com.lc.jingdiao.Screens.next;
+import static com.lc.jingdiao.Screens.open;
+import static com.lc.jingdiao.Screens.opens;
+import static com.lc.jingdiao.Screens.rows;
+import static com.lc.jingdiao.Screens.started;
+import static com.lc.jingdiao.Screens.tap;
+import static com.lc.jingdiao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +22,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -54,7 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.zip.ZipInputStream;
 
 /**
@@ -80,16 +84,6 @@ public class HomeScreensTest {
         System.clearProperty("jingdiao.location");
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The screen that the activity opens after its timer, within 5 s. */
     private static Intent after(Activity from) throws InterruptedException {
         Intent intent = null;
@@ -99,10 +93,6 @@ public class HomeScreensTest {
             intent = shadowOf(from).getNextStartedActivity();
         }
         return intent;
-    }
-
-    private static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Main as a returning user opens it (agreement accepted, permissions granted), its home filled. */
@@ -124,27 +114,13 @@ public class HomeScreensTest {
         return fragment(main, HomeFragment.class).getView();
     }
 
-    private static Fragment fragment(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment;
-            }
-        }
-        throw new AssertionError(type);
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        idle();
-    }
-
     @Test
     public void launcherShowsTheGuideOnceThenOpensMainOnItsHomeTab() throws Exception {
         Activity welcome = Robolectric.setupActivity(WelcomeActivity.class);
         Intent guideIntent = after(welcome);
         assertEquals(MyGuideActivity.class.getName(), guideIntent.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
-        MyGuideActivity guide = Robolectric.buildActivity(MyGuideActivity.class, guideIntent).setup().get();
+        MyGuideActivity guide = open(MyGuideActivity.class, guideIntent);
         ViewPager pager = guide.findViewById(R.id.vp_guide);
         assertEquals(View.INVISIBLE, pager.getChildAt(0).findViewById(R.id.tv_guide_go).getVisibility());
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
@@ -156,7 +132,7 @@ public class HomeScreensTest {
             }
         }
         assertEquals("false", SPUtils.get(app, "isFirst", ""));
-        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        started(guide, MainActivity.class);
         assertTrue(guide.isFinishing());
 
         welcome = Robolectric.setupActivity(WelcomeActivity.class);
@@ -164,8 +140,8 @@ public class HomeScreensTest {
         assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
         SPUtils.put(app, "IsFirstDialog", "false");
         shadowOf(app).grantPermissions(PERMISSIONS);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
-        await(() -> "北京".equals(((TextView) home(main).findViewById(R.id.tv_home_city)).getText().toString()));
+        MainActivity main = open(MainActivity.class, mainIntent);
+        await(() -> "北京".equals(text(home(main), R.id.tv_home_city)));
         assertFalse(fragment(main, HomeFragment.class).isHidden());
         assertTrue(fragment(main, CompetitionFragment.class).isHidden());
     }
@@ -184,14 +160,7 @@ public class HomeScreensTest {
         tap(agreement.findViewById(R.id.agree_btn));
         assertFalse(agreement.isShowing());
         assertEquals("false", SPUtils.get(app, "IsFirstDialog", ""));
-        Intent request = shadowOf(main).getNextStartedActivity();
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
-        int[] denied = new int[PERMISSIONS.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", PERMISSIONS)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", denied));
-        idle();
+        answerPermissions(main, PackageManager.PERMISSION_DENIED, PERMISSIONS);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("在设置-应用-竞钓天下-权限中开启存储和定位权限，以正常使用版本升级、获取附近的钓场等功能",
                 ((TextView) prompt.findViewById(R.id.title)).getText().toString());
@@ -207,25 +176,25 @@ public class HomeScreensTest {
     public void homeShowsTheServersDataForTheLocatedCity() throws Exception {
         MainActivity main = main();
         View home = home(main);
-        assertEquals("北京", shown(main, R.id.tv_home_city));
+        assertEquals("北京", text(main, R.id.tv_home_city));
         assertEquals("北京市", SPUtils.get(app, "city", ""));
-        await(() -> "26°".equals(shown(main, R.id.tv_home_temperature)));
-        assertEquals("晴", shown(main, R.id.tv_home_weather));
+        await(() -> "26°".equals(text(main, R.id.tv_home_temperature)));
+        assertEquals("晴", text(main, R.id.tv_home_weather));
 
         RecyclerView matches = main.findViewById(R.id.rv_home_match);
         assertEquals(3, matches.getAdapter().getItemCount());
-        assertEquals("春季钓鱼公开赛", text(matches, 0, R.id.tv_item_home_match_title));
-        assertEquals("点击报名", text(matches, 0, R.id.tv_item_home_match_enroll));
+        assertEquals("春季钓鱼公开赛", text(matches.getChildAt(0), R.id.tv_item_home_match_title));
+        assertEquals("点击报名", text(matches.getChildAt(0), R.id.tv_item_home_match_enroll));
         RecyclerView venues = main.findViewById(R.id.rv_home_fish_near);
         assertEquals(6, venues.getAdapter().getItemCount());
-        assertEquals("朝阳鲤鱼湾钓场", text(venues, 0, R.id.tv_item_home_fish_near_title));
-        assertTrue(text(venues, 0, R.id.tv_item_home_fish_near_distance).endsWith("km"));
+        assertEquals("朝阳鲤鱼湾钓场", text(venues.getChildAt(0), R.id.tv_item_home_fish_near_title));
+        assertTrue(text(venues.getChildAt(0), R.id.tv_item_home_fish_near_distance).endsWith("km"));
         RecyclerView shops = main.findViewById(R.id.rv_home_fish_shop_near);
         assertEquals(4, shops.getAdapter().getItemCount());
-        assertEquals("朝阳老王渔具店", text(shops, 0, R.id.tv_item_home_fish_shop_near_title));
+        assertEquals("朝阳老王渔具店", text(shops.getChildAt(0), R.id.tv_item_home_fish_shop_near_title));
         RecyclerView news = main.findViewById(R.id.rv_home_fishing_techniques);
         assertEquals(4, news.getAdapter().getItemCount());
-        assertEquals("春季钓鲫鱼的五个技巧", text(news, 0, R.id.tv_title));
+        assertEquals("春季钓鲫鱼的五个技巧", text(news.getChildAt(0), R.id.tv_title));
         ViewGroup marquee = main.findViewById(R.id.vf);
         assertEquals(3, marquee.getChildCount());
         assertEquals("春季钓鱼公开赛开始报名", ((TextView) marquee.getChildAt(0)).getText().toString());
@@ -233,22 +202,19 @@ public class HomeScreensTest {
         // each item opens its screen
         tap(marquee.getChildAt(1));
         MessageDeatailsActivity notice = next(main, MessageDeatailsActivity.class);
-        assertEquals("新钓场入驻", shown(notice, R.id.tv_title));
-        assertEquals("顺义清水湖钓场已入驻，欢迎前往垂钓。", shown(notice, R.id.tv_cont));
+        assertEquals("新钓场入驻", text(notice, R.id.tv_title));
+        assertEquals("顺义清水湖钓场已入驻，欢迎前往垂钓。", text(notice, R.id.tv_cont));
         Object[][] items = {{matches.getChildAt(0), CompetitionDetailActivity.class, "1"},
                 {venues.getChildAt(0), FishingDetailActivity.class, "1"},
                 {shops.getChildAt(0), FishingShopDetailActivity.class, "1"},
                 {news.getChildAt(0), OfficiAladDetailActivity.class, "1"}};
         for (Object[] item : items) {
-            tap((View) item[0]);
-            Intent opened = shadowOf(main).getNextStartedActivity();
-            assertEquals(((Class<?>) item[1]).getName(), opened.getComponent().getClassName());
-            assertEquals(item[2], opened.getStringExtra("id"));
+            opens(main, (View) item[0], (Class<?>) item[1], (String) item[2]);
         }
         XBanner banner = home.findViewById(R.id.banner);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         tap(pages.getChildAt(0));
-        assertEquals(OfficiAladDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, OfficiAladDetailActivity.class);
     }
 
     @Test
@@ -263,7 +229,7 @@ public class HomeScreensTest {
                 {R.id.ll_weather, CommonWebviewActivity.class}};
         for (Object[] shortcut : shortcuts) {
             tap(home.findViewById((Integer) shortcut[0]));
-            assertEquals(((Class<?>) shortcut[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            started(main, (Class<?>) shortcut[1]);
         }
         // the weather page: a web page under its title, which closes it
         tap(home.findViewById(R.id.ll_weather));
@@ -285,8 +251,7 @@ public class HomeScreensTest {
 
         // the mall tab opens the web mall
         tap(((ViewGroup) main.findViewById(R.id.commonTabLayout_bottom)).getChildAt(2));
-        Intent mall = shadowOf(main).getNextStartedActivity();
-        assertEquals(CommonWebviewActivity.class.getName(), mall.getComponent().getClassName());
+        Intent mall = started(main, CommonWebviewActivity.class);
         assertEquals(NC.SHOP + "?userId=&shop_token=&isLogin=1", mall.getStringExtra("url"));
         assertEquals("1", mall.getStringExtra("main"));
 
@@ -302,20 +267,19 @@ public class HomeScreensTest {
     public void pickingACityReloadsTheHomeForIt() throws Exception {
         MainActivity main = main();
         tap(home(main).findViewById(R.id.ll_home_city));
-        Intent picker = shadowOf(main).getNextStartedActivity();
-        assertEquals(SelectLocationActivity.class.getName(), picker.getComponent().getClassName());
+        Intent picker = started(main, SelectLocationActivity.class);
         shadowOf(main).receiveResult(picker, 1002, new Intent().putExtra("city", "上海市").putExtra("cityId", "310100"));
         RecyclerView venues = main.findViewById(R.id.rv_home_fish_near);
         RecyclerView matches = main.findViewById(R.id.rv_home_match);
         RecyclerView shops = main.findViewById(R.id.rv_home_fish_shop_near);
         await(() -> venues.getChildCount() == 2 && matches.getChildCount() == 2
-                && shops.getAdapter().getItemCount() == 1 && "28°".equals(shown(main, R.id.tv_home_temperature)));
-        assertEquals("上海", shown(main, R.id.tv_home_city));
+                && shops.getAdapter().getItemCount() == 1 && "28°".equals(text(main, R.id.tv_home_temperature)));
+        assertEquals("上海", text(main, R.id.tv_home_city));
         assertEquals("上海", SPUtils.get(app, "city", ""));
-        assertEquals("多云", shown(main, R.id.tv_home_weather));
-        assertEquals("金山黑坑钓场", text(venues, 0, R.id.tv_item_home_fish_near_title));
-        assertEquals("浦东滴水湖钓场", text(venues, 1, R.id.tv_item_home_fish_near_title));
-        assertEquals("上海三类赛", text(matches, 0, R.id.tv_item_home_match_title));
+        assertEquals("多云", text(main, R.id.tv_home_weather));
+        assertEquals("金山黑坑钓场", text(venues.getChildAt(0), R.id.tv_item_home_fish_near_title));
+        assertEquals("浦东滴水湖钓场", text(venues.getChildAt(1), R.id.tv_item_home_fish_near_title));
+        assertEquals("上海三类赛", text(matches.getChildAt(0), R.id.tv_item_home_match_title));
     }
 
     @Test
@@ -349,10 +313,10 @@ public class HomeScreensTest {
         MessageActivity messages = next(main, MessageActivity.class);
         RecyclerView list = rows(messages, R.id.recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("欢迎加入竞钓天下", text(list, 0, R.id.tv_title));
+        assertEquals("欢迎加入竞钓天下", text(list.getChildAt(0), R.id.tv_title));
         list.getChildAt(1).performClick();
         MessageDeatailsActivity detail = next(messages, MessageDeatailsActivity.class);
-        assertEquals("每日签到送积分", shown(detail, R.id.tv_title));
-        assertEquals("在个人中心每日签到可得5积分，积分用于会员升级。", shown(detail, R.id.tv_cont));
+        assertEquals("每日签到送积分", text(detail, R.id.tv_title));
+        assertEquals("在个人中心每日签到可得5积分，积分用于会员升级。", text(detail, R.id.tv_cont));
     }
 }

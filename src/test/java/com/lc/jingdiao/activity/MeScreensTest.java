@@ -1,11 +1,20 @@
 package com.lc.jingdiao.activity;
 
-import static com.lc.jingdiao.activity.AccountScreensTest.await;
-import static com.lc.jingdiao.activity.AccountScreensTest.awaitToast;
-import static com.lc.jingdiao.activity.AccountScreensTest.confirmDialog;
-import static com.lc.jingdiao.activity.AccountScreensTest.next;
-import static com.lc.jingdiao.activity.AccountScreensTest.open;
-import static com.lc.jingdiao.activity.AccountScreensTest.tap;
+import static com.lc.jingdiao.Screens.await;
+import static com.lc.jingdiao.Screens.awaitToast;
+import static com.lc.jingdiao.Screens.chosen;
+import static com.lc.jingdiao.Screens.confirmDialog;
+import static com.lc.jingdiao.Screens.drawn;
+import static com.lc.jingdiao.Screens.host;
+import static com.lc.jingdiao.Screens.layOut;
+import static com.lc.jingdiao.Screens.next;
+import static com.lc.jingdiao.Screens.open;
+import static com.lc.jingdiao.Screens.opens;
+import static com.lc.jingdiao.Screens.pickImage;
+import static com.lc.jingdiao.Screens.picture;
+import static com.lc.jingdiao.Screens.started;
+import static com.lc.jingdiao.Screens.tap;
+import static com.lc.jingdiao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,39 +25,32 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lc.jingdiao.Events;
 import com.lc.jingdiao.R;
+import com.lc.jingdiao.Screens;
 import com.lc.jingdiao.TestServer;
-import com.lc.jingdiao.bean.LoginBean;
 import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.fragment.MineFragment;
-import com.lc.jingdiao.presentation.presenter.FakeView;
 import com.lc.jingdiao.presentation.view.util.SPUtils;
 import com.lc.jingdiao.utils.eventbus.Event;
 import com.lc.jingdiao.utils.eventbus.EventBusUtils;
 import com.lc.jingdiao.widget.CommonWebviewActivity;
 import com.lc.jingdiao.widget.face.FaceLivenessExpActivity;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,7 +66,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -83,95 +84,30 @@ public class MeScreensTest {
 
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
+    @Rule
+    public final Events events = new Events();
 
     private final Application context = RuntimeEnvironment.getApplication();
     private final StandInServer server = TestServer.start();
 
-    private final List<String> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(Event event) {
-        events.add(event.getCode() + ":" + event.getData());
-    }
-
     @Before
     public void setUp() throws Exception {
-        EventBusUtils.register(this);
         // The support FileProvider keeps the roots it read first for good, and each test has its own folders
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    @After
-    public void tearDown() {
-        EventBusUtils.unregister(this);
-    }
-
-    private Store.User logIn() throws InterruptedException {
-        String phone = TestServer.newPhone();
-        LoginBean bean = FakeView.register(phone, "abc123");
-        SPUtils.put(context, "phone", phone);
-        SPUtils.put(context, "token", bean.getToken());
-        SPUtils.put(context, "uid", bean.getData().getId());
-        return server.store.byPhone(phone);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Lays the screen out; the shown text view that shows the text, else null. */
-    private static TextView find(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        return find(root, text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private File picture(String name) throws Exception {
-        File file = folder.newFile(name);
-        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
-    }
-
-    private void pickAvatar(InformationActivity form) throws Exception {
-        ImageView avatar = form.findViewById(R.id.iv_avatar);
-        Drawable before = avatar.getDrawable();
-        tap(form, R.id.iv_avatar);
-        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(10, picker.requestCode);
-        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture("face.png").getPath()))));
-        await(() -> avatar.getDrawable() != before);
-    }
-
-    /** The fragment shown in a screen of its own, resumed. */
-    private static ActivityController<FragmentActivity> host(Fragment fragment) {
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return host;
+    private static View find(Activity activity, String text) {
+        return Screens.find(layOut(activity), text);
     }
 
     /** Taps each row (id, screen, ...) and checks the screen it opens. */
     private static void rows(Activity activity, Object... rows) {
         for (int i = 0; i < rows.length; i += 2) {
             tap(activity, (Integer) rows[i]);
-            assertEquals(((Class<?>) rows[i + 1]).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            started(activity, (Class<?>) rows[i + 1]);
         }
     }
 
@@ -191,12 +127,12 @@ public class MeScreensTest {
         tap(answer, R.id.title_bar_btn_back);
         assertTrue(answer.isFinishing());
 
-        Store.User user = logIn();
+        Store.User user = TestServer.logIn();
         user.points.add(new String[]{"2024-01-02", "赛事积分", "100"});
         host.pause().resume();
         await(() -> text(me, R.id.tv_no_login).equals(user.user_name));
         assertEquals("距离尊享权益还差一步", text(me, R.id.tv_user_number));
-        assertEquals(R.mipmap.icon_level_two, shadowOf(((ImageView) me.findViewById(R.id.iv_level)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_level_two, drawn(me, R.id.iv_level));
         rows(me, R.id.ll_sign_in, SignInActivity.class, R.id.ll_sign_up, EventstoSignUpActivity.class, R.id.ll_collection, CollectionActivity.class,
                 R.id.rl_information, SignInActivity.class, R.id.ll_stage, StageActvitiy.class, R.id.ll_member_center, MemberCenterActvity.class,
                 R.id.fillin_tv, InformationActivity.class, R.id.mine_img_pic, PersonalDataActivity.class);
@@ -216,7 +152,7 @@ public class MeScreensTest {
 
     @Test
     public void collectionsListEachKindReloadOnTheirEventAndOpenTheItem() throws Exception {
-        Store.User user = logIn();
+        Store.User user = TestServer.logIn();
         String[] kinds = {"competitions", "venues", "shops", "news"};
         List<Set<String>> collected = Arrays.asList(user.matches, user.venues, user.shops, user.news);
         int[] codes = {301, 300, 302, 303};
@@ -240,16 +176,13 @@ public class MeScreensTest {
             while (!(row.getParent() instanceof RecyclerView)) {
                 row = (View) row.getParent();
             }
-            row.performClick();
-            Intent opened = shadowOf(collection).getNextStartedActivity();
-            assertEquals(details[i].getName(), opened.getComponent().getClassName());
-            assertEquals(first.get("id").getAsString(), opened.getStringExtra("id"));
+            opens(collection, row, details[i], first.get("id").getAsString());
         }
     }
 
     @Test
     public void signInOnceADayASecondIsRefusedByTheServer() throws Exception {
-        logIn();
+        TestServer.logIn();
         SignInActivity stale = open(SignInActivity.class, null);
         SignInActivity signIn = open(SignInActivity.class, null);
         await(() -> text(signIn, R.id.tv_sign_num).equals("本月已签到0天") && text(stale, R.id.tv_sign).equals("签到"));
@@ -266,7 +199,7 @@ public class MeScreensTest {
 
     @Test
     public void levelRankAndThePointsHistory() throws Exception {
-        Store.User user = logIn();
+        Store.User user = TestServer.logIn();
         user.points.add(new String[]{"2023-12-30", "每日签到", "5"});
         user.points.add(new String[]{"2024-01-02", "赛事积分", "100"});
         MemberCenterActvity centre = open(MemberCenterActvity.class, null);
@@ -289,11 +222,11 @@ public class MeScreensTest {
 
     @Test
     public void certificationWithAPickedAvatarThenTheFaceCheck() throws Exception {
-        Store.User user = logIn();
+        Store.User user = TestServer.logIn();
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         InformationActivity form = open(InformationActivity.class, null);
         assertEquals(user.phone, text(form, R.id.et_phone));
-        pickAvatar(form);
+        assertEquals(10, pickImage(form, R.id.iv_avatar, picture(folder.newFile("face.png"))));
         tap(form, R.id.tv_choose_certificate);
         confirmDialog();
         for (int picked : new int[]{R.id.tv_choose_birthday, R.id.tv_address, R.id.tv_age, R.id.tv_team}) {
@@ -327,12 +260,12 @@ public class MeScreensTest {
 
     @Test
     public void eachMissingCertificationFieldIsAnsweredByItsToast() throws Exception {
-        logIn();
+        TestServer.logIn();
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         InformationActivity form = open(InformationActivity.class, null);
         tap(form, R.id.tv_save);
         assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
-        pickAvatar(form);
+        assertEquals(10, pickImage(form, R.id.iv_avatar, picture(folder.newFile("face.png"))));
         tap(form, R.id.tv_save);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         Object[][] steps = {{R.id.et_name, "张三", "请选择证件类型"}, {R.id.tv_choose_certificate, "身份证", "请输入证件证号"},
@@ -380,7 +313,7 @@ public class MeScreensTest {
 
     @Test
     public void theMallOpensWithTheUsersIdItsPageChoosesAFileAndItsBridgeLogsInAndGoesBack() throws Exception {
-        Store.User user = logIn();
+        Store.User user = TestServer.logIn();
         FragmentActivity me = host(new MineFragment()).get();
         tap(me, R.id.ll_mall);
         String url = NC.SHOP + "?userId=" + user.id + "&shop_token=" + SPUtils.get(context, "token", "") + "&isLogin=2";
@@ -398,10 +331,8 @@ public class MeScreensTest {
         choose(web, "image/*", uris -> chosen[0] = uris);
         ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(1000, picker.requestCode);
-        File photo = new File(context.getCacheDir(), "photo.png");
-        ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", photo);
-        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        File photo = picture(new File(context.getCacheDir(), "photo.png"));
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, chosen(photo));
         assertEquals("content://com.lc.jingdiao.FileProvider/cache/photo.png", chosen[0][0].toString());
         choose(web, "video/*", uris -> chosen[0] = uris);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(page).getNextStartedActivity().getAction());
@@ -411,7 +342,7 @@ public class MeScreensTest {
         CommonWebviewActivity tab = mall(new Intent().putExtra("flag", 4).putExtra("main", "1"));
         tab.ToAppBack("");
         assertTrue(tab.isFinishing());
-        assertEquals(Arrays.asList("201:0"), events);
+        assertEquals(Arrays.asList("201:0"), events.sent());
         CommonWebviewActivity login = mall(new Intent().putExtra("flag", 4).putExtra("main", "2"));
         login.appToLogin("");
         assertTrue(login.isFinishing());
@@ -420,7 +351,7 @@ public class MeScreensTest {
         CommonWebviewActivity kept = mall(new Intent().putExtra("main", "2"));
         kept.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(kept.isFinishing());
-        assertEquals(Arrays.asList("201:0"), events);
+        assertEquals(Arrays.asList("201:0"), events.sent());
     }
 
     @Test
@@ -429,9 +360,9 @@ public class MeScreensTest {
         RecyclerView grid = post.findViewById(R.id.recyclerview);
         find(post, "+").performClick();
         Intent matisse = shadowOf(post).getNextStartedActivity();
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(picture("0.png")));
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(picture(folder.newFile("0.png"))));
         for (int i = 1; i < 10; i++) {
-            clip.addItem(new ClipData.Item(Uri.fromFile(picture(i + ".png"))));
+            clip.addItem(new ClipData.Item(Uri.fromFile(picture(folder.newFile(i + ".png")))));
         }
         Intent picked = new Intent();
         picked.setClipData(clip);

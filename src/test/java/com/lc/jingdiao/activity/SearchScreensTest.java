@@ -1,12 +1,12 @@
 package com.lc.jingdiao.activity;
 
-import static com.lc.jingdiao.activity.NewsScreensTest.await;
-import static com.lc.jingdiao.activity.NewsScreensTest.text;
+import static com.lc.jingdiao.Screens.await;
+import static com.lc.jingdiao.Screens.fragment;
+import static com.lc.jingdiao.Screens.idle;
+import static com.lc.jingdiao.Screens.opens;
+import static com.lc.jingdiao.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,16 +45,11 @@ public class SearchScreensTest {
     private void search(String keyword) {
         ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
         search.findViewById(R.id.tv_search).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private View page(Class<? extends Fragment> type) {
-        for (Fragment fragment : search.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError(type + " not shown");
+        return fragment(search, type).getView();
     }
 
     private RecyclerView list(Class<? extends Fragment> type, int id) {
@@ -80,18 +75,15 @@ public class SearchScreensTest {
 
     /** Taps the list's first row and checks the screen it opens and the id it gives. */
     private void open(RecyclerView list, Class<?> screen, String id) {
-        list.getChildAt(0).performClick();
-        Intent intent = shadowOf(search).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(id, intent.getStringExtra("id"));
+        opens(search, list.getChildAt(0), screen, id);
     }
 
     @Test
     public void findVenuesShopsAndNewsByKeyword() throws Exception {
         search("钓");
         awaitCounts("[6, 1, 5, 6, 1, 5]");
-        assertEquals("海淀钓友之家", text(list(SearchAllActivity.class, R.id.rl_fishing), 0, R.id.tv_title));
-        assertEquals("黑坑钓鱼的基本规则", text(list(SearchInformaFragment.class, R.id.recyclerview), 1, R.id.tv_title));
+        assertEquals("海淀钓友之家", text(list(SearchAllActivity.class, R.id.rl_fishing).getChildAt(0), R.id.tv_title));
+        assertEquals("黑坑钓鱼的基本规则", text(list(SearchInformaFragment.class, R.id.recyclerview).getChildAt(1), R.id.tv_title));
 
         open(list(SearchAllActivity.class, R.id.recyclerview), FishingDetailActivity.class, "1");
         open(list(SearchAllActivity.class, R.id.rl_fishing), FishingShopDetailActivity.class, "2");
@@ -107,8 +99,8 @@ public class SearchScreensTest {
         awaitCounts("[6, 1, 5, 6, 1, 5]");
         search("朝阳");
         awaitCounts("[1, 1, 0, 1, 1, 0]");
-        assertEquals("朝阳鲤鱼湾钓场", text(list(SearchPlaceFishFragment.class, R.id.recyclerview), 0, R.id.tv_title));
-        assertEquals("朝阳老王渔具店", text(list(SearchAllActivity.class, R.id.rl_fishing), 0, R.id.tv_title));
+        assertEquals("朝阳鲤鱼湾钓场", text(list(SearchPlaceFishFragment.class, R.id.recyclerview).getChildAt(0), R.id.tv_title));
+        assertEquals("朝阳老王渔具店", text(list(SearchAllActivity.class, R.id.rl_fishing).getChildAt(0), R.id.tv_title));
         assertEquals(View.GONE, page(SearchAllActivity.class).findViewById(R.id.tv_zixun).getVisibility());
     }
 

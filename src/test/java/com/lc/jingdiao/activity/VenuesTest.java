@@ -1,15 +1,24 @@
 package com.lc.jingdiao.activity;
 
+import static com.lc.jingdiao.Screens.answerPermissions;
+import static com.lc.jingdiao.Screens.await;
+import static com.lc.jingdiao.Screens.drawn;
+import static com.lc.jingdiao.Screens.find;
+import static com.lc.jingdiao.Screens.idle;
+import static com.lc.jingdiao.Screens.opens;
+import static com.lc.jingdiao.Screens.pull;
+import static com.lc.jingdiao.Screens.started;
+import static com.lc.jingdiao.Screens.tap;
+import static com.lc.jingdiao.Screens.text;
+import static com.lc.jingdiao.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -17,10 +26,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lc.jingdiao.Events;
 import com.lc.jingdiao.R;
+import com.lc.jingdiao.Screens;
 import com.lc.jingdiao.TestServer;
 import com.lc.jingdiao.bean.CollectFishShopBean;
 import com.lc.jingdiao.bean.PlaceFishBean;
@@ -29,27 +39,19 @@ import com.lc.jingdiao.okhttp.ICallBack;
 import com.lc.jingdiao.okhttp.Okhttp;
 import com.lc.jingdiao.presentation.presenter.FakeView;
 import com.lc.jingdiao.presentation.view.util.SPUtils;
-import com.lc.jingdiao.utils.eventbus.Event;
-import com.lc.jingdiao.utils.eventbus.EventBusUtils;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import server.StandInServer;
-import server.Store;
 
 /**
  * The venue and shop screens against the stand-in server: lists with their filters, paging and empty state,
@@ -59,6 +61,9 @@ import server.Store;
 public class VenuesTest {
 
     private static final String CALL_PHONE = "android.permission.CALL_PHONE";
+
+    @Rule
+    public final Events events = new Events();
 
     @Before
     public void locate() {
@@ -183,25 +188,19 @@ public class VenuesTest {
     public void collectingNeedsALoginThenTogglesAndTheCollectionsHoldIt() throws Exception {
         FishingDetailActivity venue = detail(FishingDetailActivity.class, "1");
         venue.findViewById(R.id.iv_collect).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(venue).getNextStartedActivity().getComponent().getClassName());
+        started(venue, LoginActivity.class);
 
-        logIn();
-        Events events = new Events();
-        EventBusUtils.register(events);
-        try {
-            collect(venue, "收藏成功", R.mipmap.home_venue_star_full);
-            collect(detail(FishingShopDetailActivity.class, "4"), "收藏成功", R.mipmap.icon_blue_collect);
-            assertEquals(Arrays.asList(300, 302), events.codes);
-        } finally {
-            EventBusUtils.unregister(events);
-        }
+        TestServer.logIn();
+        collect(venue, "收藏成功", R.mipmap.home_venue_star_full);
+        collect(detail(FishingShopDetailActivity.class, "4"), "收藏成功", R.mipmap.icon_blue_collect);
+        assertEquals(Arrays.asList(300, 302), events.codes());
         PlaceFishBean venues = collection(NC.DIALCHACOLLECT, PlaceFishBean.class);
         assertEquals("朝阳鲤鱼湾钓场", venues.getData().get(0).getTitle());
         assertEquals("浦东渔具城", collection(NC.COLLECTFISHING, CollectFishShopBean.class).getData().get(0).getTitle());
 
         // opened again it shows the collected state; a second tap lets the venue go
         venue = detail(FishingDetailActivity.class, "1");
-        assertEquals(R.mipmap.home_venue_star_full, drawn(venue));
+        assertEquals(R.mipmap.home_venue_star_full, drawn(venue, R.id.iv_collect));
         collect(venue, "取消收藏", R.mipmap.home_venue_star_empty);
         assertEquals(0, collection(NC.DIALCHACOLLECT, PlaceFishBean.class).getData().size());
     }
@@ -231,58 +230,14 @@ public class VenuesTest {
     /** Taps the call button and answers the permission request it makes. */
     private static void answer(Activity detail, int result) {
         detail.findViewById(R.id.iv_phone).performClick();
-        Intent request = shadowOf(detail).getNextStartedActivity();
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
-        shadowOf(detail).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{CALL_PHONE})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
-        idle();
-    }
-
-    public static class Events {
-        final List<Integer> codes = new ArrayList<>();
-
-        @Subscribe
-        public void on(Event event) {
-            codes.add(event.getCode());
-        }
-    }
-
-    /** Taps a row, which must open the screen for the id. */
-    private static void opens(Activity activity, View row, Class<?> screen, String id) {
-        row.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        assertEquals(id, next.getStringExtra("id"));
-    }
-
-    /** A fresh user logged in as LoginActivity stores the session. */
-    private static void logIn() {
-        StandInServer server = TestServer.start();
-        Store.User user = new Store.User();
-        user.phone = TestServer.newPhone();
-        user.id = user.phone.substring(3);
-        user.user_name = "钓友";
-        String token;
-        synchronized (server.store) {
-            token = server.store.login(user);
-        }
-        SPUtils.put(RuntimeEnvironment.getApplication(), "phone", user.phone);
-        SPUtils.put(RuntimeEnvironment.getApplication(), "token", token);
-        SPUtils.put(RuntimeEnvironment.getApplication(), "uid", user.id);
+        answerPermissions(detail, result, CALL_PHONE);
     }
 
     private static void collect(Activity detail, String message, int icon) throws InterruptedException {
-        ShadowToast.reset();
         idle();
-        detail.findViewById(R.id.iv_collect).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(message, ShadowToast.getTextOfLatestToast());
-        assertEquals(icon, drawn(detail));
-    }
-
-    private static int drawn(Activity detail) {
-        return shadowOf(((ImageView) detail.findViewById(R.id.iv_collect)).getDrawable()).getCreatedFromResId();
+        tap(detail, R.id.iv_collect);
+        assertEquals(message, toast());
+        assertEquals(icon, drawn(detail, R.id.iv_collect));
     }
 
     private static <T> T collection(String url, Class<T> type) throws InterruptedException {
@@ -300,7 +255,7 @@ public class VenuesTest {
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        T activity = Screens.open(type, intent);
         await(() -> !loading());
         return activity;
     }
@@ -318,15 +273,6 @@ public class VenuesTest {
         await(() -> !loading());
     }
 
-    /** Pulls the refresh layout down (1) or up (-1). */
-    private static void pull(View layout, int direction) {
-        float y = layout.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y + 200 * direction, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y + 300 * direction, 0));
-    }
-
     private static void click(View root, String text) throws InterruptedException {
         View[] found = new View[1];
         await(() -> (found[0] = find(root, text)) != null);
@@ -334,21 +280,7 @@ public class VenuesTest {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        tap(view);
     }
 
     /** Each row's title, bound through the list's adapter. */
@@ -369,25 +301,8 @@ public class VenuesTest {
         return list.getChildAt(index);
     }
 
-    private static String text(Object parent, int id) {
-        View view = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
     private static boolean loading() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue("the screen never got there", done.getAsBoolean());
     }
 }
