@@ -1,5 +1,6 @@
 package com.lc.jingdiao.okhttp;
 
+import static com.lc.jingdiao.Screens.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Base64;
@@ -28,9 +28,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipFile;
 
-import javax.imageio.ImageIO;
-
-import server.StandInServer;
 import server.Store;
 
 /**
@@ -45,6 +42,7 @@ public class OkhttpTest {
 
     private final FakeView view = new FakeView();
     private final ICallBack callBack = view.of(ICallBack.class);
+    private Store.User user;
 
     /** The next call, which must be onFail with these values and no object. */
     private void fails(ResultEnum result, int code, String message) throws InterruptedException {
@@ -52,15 +50,8 @@ public class OkhttpTest {
     }
 
     @Before
-    public void signIn() {
-        StandInServer server = TestServer.start();
-        Store.User user = new Store.User();
-        user.id = "9001";
-        user.phone = TestServer.newPhone();
-        user.user_name = "钓友";
-        synchronized (server.store) {
-            SPUtils.put(RuntimeEnvironment.getApplication(), "token", server.store.login(user));
-        }
+    public void signIn() throws InterruptedException {
+        user = TestServer.logIn();
     }
 
     private <T> T get(String url, Class<T> type, Map<String, String> params) throws InterruptedException {
@@ -76,7 +67,7 @@ public class OkhttpTest {
     @Test
     public void getParsesTheReplyOrFailsWithItsMessage() throws Exception {
         InformationBean profile = get(NC.IP + NC.INFORMATION, InformationBean.class, new HashMap<>());
-        assertEquals("钓友", profile.getData().getUser_name());
+        assertEquals(user.user_name, profile.getData().getUser_name());
         assertEquals("0", profile.getData().getRz_state());
 
         // typed, as InformationActivity's callbacks are: a failure hands them no object
@@ -131,8 +122,7 @@ public class OkhttpTest {
 
     @Test
     public void uploadSendsTheFile() throws Exception {
-        File photo = folder.newFile("face.png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        File photo = picture(folder.newFile("face.png"));
         Map<String, String> details = new HashMap<>();
         details.put("user_name", "张三");
         details.put("identity", "110105199001011234");

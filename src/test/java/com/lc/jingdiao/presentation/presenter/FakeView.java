@@ -1,9 +1,7 @@
 package com.lc.jingdiao.presentation.presenter;
 
+import static com.lc.jingdiao.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.lc.jingdiao.TestServer;
 import com.lc.jingdiao.bean.LoginBean;
@@ -38,15 +36,9 @@ public class FakeView {
     }
 
     public Object[] next() throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Object[] call = calls.poll();
-            if (call != null) {
-                return call;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("the presenter never answered");
+        Object[][] call = new Object[1][];
+        await(() -> call[0] != null || (call[0] = calls.poll()) != null);
+        return call[0];
     }
 
     /** The next call, which must be the given method; returns its first argument. */
