@@ -1,6 +1,5 @@
 package com.lc.jingdiao.okhttp;
 
-import static com.lc.jingdiao.Screens.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipFile;
@@ -31,8 +29,8 @@ import java.util.zip.ZipFile;
 import server.Store;
 
 /**
- * Okhttp's requests (GET, POST form, download, upload) through MyOkHttp and the app's response
- * handlers against the stand-in server, and the handlers' rules for replies and errors.
+ * Okhttp's requests (GET, POST form, download) through MyOkHttp and the app's response handlers against
+ * the stand-in server, and the handlers' rules for replies and errors (the face check's screen test takes the upload).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OkhttpTest {
@@ -118,23 +116,5 @@ public class OkhttpTest {
 
         Okhttp.getInstance().requestDownloadFile(apk + ".none", path, callBack);
         fails(ResultEnum.Error, 500, "fail status=404");
-    }
-
-    @Test
-    public void uploadSendsTheFile() throws Exception {
-        File photo = picture(folder.newFile("face.png"));
-        Map<String, String> details = new HashMap<>();
-        details.put("user_name", "张三");
-        details.put("identity", "110105199001011234");
-        details.put("age", null);
-        details.put("rztx_pic", "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(new byte[]{1, 2, 3}));
-        post(NC.INFORMATIONSUBMIT, SuccessBean.class, details);
-
-        Okhttp.getInstance().requestUploadFile(NC.FACE, SuccessBean.class, new HashMap<>(), photo, callBack);
-        assertEquals("认证成功", view.<SuccessBean>next("onSuccess").getMsg());
-        InformationBean profile = get(NC.IP + NC.INFORMATION, InformationBean.class, new HashMap<>());
-        assertEquals("1", profile.getData().getRz_state());
-        assertEquals("张三", profile.getData().getRz_name());
-        assertEquals("", profile.getData().getAge());
     }
 }
