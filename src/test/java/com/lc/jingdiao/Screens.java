@@ -76,7 +76,7 @@ public class Screens {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The text of the first toast shown since the last reset, once one is. */
+    /** Waits for a toast (ShadowToast.reset clears the last one) and gives its text. */
     public static String toast() throws InterruptedException {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
