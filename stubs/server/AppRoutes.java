@@ -9,10 +9,12 @@ import server.StandInServer.Req;
 import server.StandInServer.Route;
 import server.Store.User;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 /**
  * The app API's Retrofit endpoints (IDianApi on NC.IP) of the stand-in server (stubs/server):
@@ -94,6 +96,9 @@ final class AppRoutes {
             return ok("密码修改成功", null);
         });
 
+        // The web mall (NC.SHOP, this server's root): an outside web shop, served as its stand-in page mall.html.
+        app.put("/", req -> new Scanner(AppRoutes.class.getResourceAsStream("mall.html"), "UTF-8").useDelimiter("\\A").next()
+                .getBytes(StandardCharsets.UTF_8));
         app.put(API + "index/banner", req -> ok("", store.items("banners")));
         app.put(API + "index/message", req -> ok("", store.items("notices")));
         app.put(API + "index/saishi_banner", req -> ok("", store.items("competition_banners")));
@@ -146,13 +151,13 @@ final class AppRoutes {
         return rows;
     }
 
-    /** Venues or shops of the city id ("" for all), nearest to "zuobiao" first, with "juli". */
+    /** Venues or shops of the city id ("" or "0" for all), nearest to "zuobiao" first, with "juli". */
     static List<JsonObject> near(List<JsonObject> places, Req req) {
         String zuobiao = req.p("zuobiao");
         places.sort(Comparator.comparingDouble(place -> Store.km(place, zuobiao)));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject place : places) {
-            if (req.p("city").isEmpty() || req.p("city").equals(place.get("city").getAsString())) {
+            if (req.p("city").isEmpty() || req.p("city").equals("0") || req.p("city").equals(place.get("city").getAsString())) {
                 JsonObject row = Store.pick(place, "id", "pic", "title", "address");
                 row.addProperty("juli", Store.distance(place, zuobiao));
                 rows.add(row);

@@ -225,7 +225,7 @@ final class OkhttpRoutes {
 
     /**
      * One page of venues or shops by the list's filters: title, distance (km from zuobiao), city and
-     * county ids ("" or "0" for all), filtrate (venue type); sort "1" nearest, "2" best rated, "3" newest.
+     * county ids ("" or "0" for all), filtrate (venue type); sort "1" (or none) nearest, "2" best rated, "3" newest.
      */
     private static List<JsonObject> places(List<JsonObject> places, Req req) {
         String zuobiao = req.p("zuobiao");
@@ -239,7 +239,7 @@ final class OkhttpRoutes {
                 rows.add(place);
             }
         }
-        if (req.p("sort").equals("1")) {
+        if (req.p("sort").equals("1") || req.p("sort").isEmpty()) {
             rows.sort(Comparator.comparingDouble(place -> Store.km(place, zuobiao)));
         } else if (req.p("sort").equals("2")) {
             rows.sort(Comparator.comparingDouble(place -> -place.get("level").getAsDouble()));

@@ -33,8 +33,9 @@ import javax.imageio.ImageIO;
  *
  * Endpoints are a table per listener, path to {@link Route}: AppRoutes, OkhttpRoutes and MatchRoutes fill them,
  * and more are added the same way (app.put(path, route)). A route returns an object that is sent as
- * JSON, or bytes that are sent as they are. Pictures named "pic/RRGGBB.png" in the seed are served
- * as solid squares of that colour, and such names in replies become full URLs on this server.
+ * JSON, or bytes that are sent as they are (the root "/" as HTML: the web mall's stand-in page).
+ * Pictures named "pic/RRGGBB.png" in the seed are served as solid squares of that colour, and such
+ * names in replies become full URLs on this server.
  *
  * Start it alone: java -cp ... server.StandInServer [appPort] [matchPort] (README).
  */
@@ -106,7 +107,7 @@ public class StandInServer {
         byte[] body;
         if (result instanceof byte[]) {
             body = (byte[]) result;
-            type = req.path.endsWith(".png") ? "image/png" : "application/octet-stream";
+            type = req.path.endsWith(".png") ? "image/png" : req.path.equals("/") ? "text/html; charset=utf-8" : "application/octet-stream";
         } else {
             JsonElement json = gson.toJsonTree(result);
             fullUrls(json, "http://" + exchange.getRequestHeaders().getFirst("Host") + "/");

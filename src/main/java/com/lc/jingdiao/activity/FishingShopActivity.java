@@ -554,7 +554,7 @@ public class FishingShopActivity extends BaseActivity {
                             }
                             listScopeRight.get(position).setSelect(true);
                             // Distance entries end in "公里" and only the number is kept, so "30公里"
-                            // sends distance "30". "全城" clears countyId instead. Any other name is
+                            // sends distance "30". "全城" clears countyId and distance. Any other name is
                             // taken to be a county; picking a distance leaves countyId as it was,
                             // and picking a county leaves distance as it was.
                             if (listScopeRight.get(position).getName().contains("公里")) {
@@ -562,6 +562,7 @@ public class FishingShopActivity extends BaseActivity {
                             } else {
                                 if (listScopeRight.get(position).getName().equals("全城")) {
                                     countyId = "";
+                                    distance = "";
                                 } else {
                                     getCountyId(listScopeRight.get(position).getName());
                                 }

@@ -632,12 +632,13 @@ public class StarFishingActivity extends BaseActivity {
                             }
                             listScopeRight.get(position).setSelect(true);
                             // Distance rows lose their unit before they are sent; for example,
-                            // "30公里" becomes "30". Choosing "全城" only clears countyId and leaves
-                            // the distance as it was. Any other name is treated as a county.
+                            // "30公里" becomes "30". Choosing "全城" clears both countyId and the
+                            // distance. Any other name is treated as a county.
                             if (listScopeRight.get(position).getName().contains("公里")) {
                                 distance = listScopeRight.get(position).getName().replace("公里", "");
                             } else if (listScopeRight.get(position).getName().equals("全城")) {
                                 countyId = "";
+                                distance = "";
                             } else {
                                 // If no county has this name, countyId keeps its previous value.
                                 getCountyId(listScopeRight.get(position).getName());
@@ -797,7 +798,8 @@ public class StarFishingActivity extends BaseActivity {
                 public void onClick(View view) {
                     // listScreen and types were filled in the same order in getType, so index i
                     // selects the same category in both. Selection is single, so at most one id is
-                    // taken. If nothing is selected, filtrate keeps its previous value.
+                    // taken. If nothing is selected, filtrate is empty and every type is listed.
+                    filtrate = "";
                     for (int i = 0; i < listScreen.size(); i++) {
                         if (listScreen.get(i).isSelect()) {
                             filtrate = types.get(i).getId();

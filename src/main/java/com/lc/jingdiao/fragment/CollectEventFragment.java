@@ -93,6 +93,7 @@ public class CollectEventFragment extends BaseFragment implements MathCollectRul
             }
         });
 
+        list.clear();
         setData();
     }
 

@@ -280,6 +280,18 @@ public class HomeScreensTest {
         assertEquals("金山黑坑钓场", text(venues.getChildAt(0), R.id.tv_item_home_fish_near_title));
         assertEquals("浦东滴水湖钓场", text(venues.getChildAt(1), R.id.tv_item_home_fish_near_title));
         assertEquals("上海三类赛", text(matches.getChildAt(0), R.id.tv_item_home_match_title));
+
+        // the picker's first row, the located city, answers city id 0: every city's venues and shops, the nearest first
+        tap(home(main).findViewById(R.id.ll_home_city));
+        Intent again = started(main, SelectLocationActivity.class);
+        SelectLocationActivity located = open(SelectLocationActivity.class, again);
+        tap(rows(located, R.id.rv_location).getChildAt(0).findViewById(R.id.tv_current_city));
+        shadowOf(main).receiveResult(again, 1002, shadowOf(located).getResultIntent());
+        await(() -> venues.getAdapter().getItemCount() == 6 && shops.getAdapter().getItemCount() == 4);
+        idle();
+        assertEquals("北京", text(main, R.id.tv_home_city));
+        assertEquals("朝阳鲤鱼湾钓场", text(venues.getChildAt(0), R.id.tv_item_home_fish_near_title));
+        assertEquals("朝阳老王渔具店", text(shops.getChildAt(0), R.id.tv_item_home_fish_shop_near_title));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.lc.jingdiao.Screens.awaitToast;
 import static com.lc.jingdiao.Screens.chosen;
 import static com.lc.jingdiao.Screens.confirmDialog;
 import static com.lc.jingdiao.Screens.drawn;
+import static com.lc.jingdiao.Screens.fragment;
 import static com.lc.jingdiao.Screens.host;
 import static com.lc.jingdiao.Screens.layOut;
 import static com.lc.jingdiao.Screens.next;
@@ -44,6 +45,7 @@ import com.lc.jingdiao.R;
 import com.lc.jingdiao.Screens;
 import com.lc.jingdiao.TestServer;
 import com.lc.jingdiao.data.constant.NC;
+import com.lc.jingdiao.fragment.CollectEventFragment;
 import com.lc.jingdiao.fragment.MineFragment;
 import com.lc.jingdiao.presentation.view.util.SPUtils;
 import com.lc.jingdiao.utils.eventbus.Event;
@@ -178,6 +180,11 @@ public class MeScreensTest {
             }
             opens(collection, row, details[i], first.get("id").getAsString());
         }
+        // back on the first tab its view is made again: it lists the two competitions once
+        pager.setCurrentItem(0);
+        RecyclerView competitions = fragment(collection, CollectEventFragment.class).getView().findViewById(R.id.recyclerview);
+        await(() -> competitions.getAdapter() != null);
+        assertEquals(2, competitions.getAdapter().getItemCount());
     }
 
     @Test

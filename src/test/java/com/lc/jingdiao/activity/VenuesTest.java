@@ -77,7 +77,8 @@ public class VenuesTest {
     public void venueListFiltersBySortDistanceCountyAndTypeAndOpensTheVenue() throws Exception {
         StarFishingActivity activity = open(StarFishingActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        assertEquals(6, titles(list).size());
+        // with no sort chosen the nearest come first
+        assertEquals(Arrays.asList("朝阳鲤鱼湾钓场", "海淀稻香湖垂钓园", "顺义清水湖钓场", "潮白河野钓点", "金山黑坑钓场", "浦东滴水湖钓场"), titles(list));
 
         pick(activity, R.id.ll_sort, "离我最近");
         assertEquals(Arrays.asList("朝阳鲤鱼湾钓场", "海淀稻香湖垂钓园", "顺义清水湖钓场", "潮白河野钓点"), titles(list).subList(0, 4));
@@ -89,8 +90,13 @@ public class VenuesTest {
         assertEquals("距您12.8km", text(row(list, 0), R.id.iv_juli));
         pick(activity, R.id.ll_screen, "休闲垂钓", "确定");
         assertEquals(Arrays.asList("海淀稻香湖垂钓园"), titles(list));
+        // 确定 after 重置 lists every type again; 全城 lifts the distance as well as the county
+        pick(activity, R.id.ll_screen, "重置", "确定");
+        assertEquals(Arrays.asList("朝阳鲤鱼湾钓场", "海淀稻香湖垂钓园"), titles(list));
+        pick(activity, R.id.ll_scope, "全城");
+        assertEquals(Arrays.asList("朝阳鲤鱼湾钓场", "海淀稻香湖垂钓园", "顺义清水湖钓场", "潮白河野钓点"), titles(list));
 
-        opens(activity, row(list, 0), FishingDetailActivity.class, "2");
+        opens(activity, row(list, 1), FishingDetailActivity.class, "2");
     }
 
     @Test
@@ -150,7 +156,7 @@ public class VenuesTest {
         shadowOf(activity).receiveResult(started, 1002, result);
         await(() -> !loading());
         assertEquals("上海", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
-        assertEquals(Arrays.asList("浦东滴水湖钓场", "金山黑坑钓场"), titles(activity.findViewById(R.id.recyclerview)));
+        assertEquals(Arrays.asList("金山黑坑钓场", "浦东滴水湖钓场"), titles(activity.findViewById(R.id.recyclerview)));
     }
 
     @Test
@@ -160,6 +166,10 @@ public class VenuesTest {
         assertEquals(4, titles(list).size());
         pick(activity, R.id.ll_sort, "离我最近");
         assertEquals(Arrays.asList("朝阳老王渔具店", "海淀钓友之家", "顺义渔具批发", "浦东渔具城"), titles(list));
+        pick(activity, R.id.ll_scope, "距离", "10公里");
+        assertEquals(Arrays.asList("朝阳老王渔具店", "海淀钓友之家"), titles(list));
+        pick(activity, R.id.ll_scope, "全城");
+        assertEquals(4, titles(list).size());
         pick(activity, R.id.ll_scope, "区域", "海淀区");
         assertEquals(Arrays.asList("海淀钓友之家"), titles(list));
         assertEquals("竞技竿专卖，提供试竿。", text(row(list, 0), R.id.tv_cont));
