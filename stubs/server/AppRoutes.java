@@ -157,7 +157,7 @@ final class AppRoutes {
         places.sort(Comparator.comparingDouble(place -> Store.km(place, zuobiao)));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject place : places) {
-            if (req.p("city").isEmpty() || req.p("city").equals("0") || req.p("city").equals(place.get("city").getAsString())) {
+            if (Store.inCity(place, req.p("city"))) {
                 JsonObject row = Store.pick(place, "id", "pic", "title", "address");
                 row.addProperty("juli", Store.distance(place, zuobiao));
                 rows.add(row);

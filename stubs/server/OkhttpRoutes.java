@@ -233,7 +233,7 @@ final class OkhttpRoutes {
         for (JsonObject place : places) {
             if (place.get("title").getAsString().contains(req.p("title"))
                     && (req.p("distance").isEmpty() || !(Store.km(place, zuobiao) > Double.parseDouble(req.p("distance"))))
-                    && (req.p("city").isEmpty() || req.p("city").equals("0") || req.p("city").equals(place.get("city").getAsString()))
+                    && Store.inCity(place, req.p("city"))
                     && (req.p("county").isEmpty() || req.p("county").equals(place.get("county").getAsString()))
                     && (req.p("filtrate").isEmpty() || req.p("filtrate").equals(place.get("type").getAsString()))) {
                 rows.add(place);

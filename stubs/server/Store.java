@@ -150,6 +150,11 @@ public class Store {
         return all.subList(Math.min(Math.max(from, 0), all.size()), Math.min(Math.max(from, 0) + size, all.size()));
     }
 
+    /** Whether a venue or shop is in the city id; "" and "0" stand for every city. */
+    public static boolean inCity(JsonObject place, String city) {
+        return city.isEmpty() || city.equals("0") || city.equals(place.get("city").getAsString());
+    }
+
     /** Distance from "longitude,latitude" to a place with lng/lat, as "1.2km"; "" without a position. */
     public static String distance(JsonObject place, String zuobiao) {
         double km = km(place, zuobiao);
