@@ -45,8 +45,8 @@ public class StandInServer {
         Object answer(Req req) throws Exception;
     }
 
-    final Map<String, Route> app = new HashMap<>();
-    final Map<String, Route> match = new HashMap<>();
+    public final Map<String, Route> app = new HashMap<>();
+    public final Map<String, Route> match = new HashMap<>();
     public final Store store = new Store();
     private final Gson gson = new Gson();
     private final HttpServer appServer;

@@ -9,6 +9,7 @@ import com.lc.jingdiao.presentation.view.util.SPUtils;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.Map;
 
 import server.StandInServer;
 import server.Store;
@@ -37,6 +38,15 @@ public class TestServer {
         System.setProperty("jingdiao.competition_ip", "http://127.0.0.1:" + server.matchPort());
         System.setProperty("jingdiao.shop", "http://127.0.0.1:" + server.appPort() + "/");
         return server;
+    }
+
+    /** Makes the server answer the path (of either API) with HTTP 500, as a failing server does, until the returned restore runs. */
+    public static Runnable fail(String path) {
+        Map<String, StandInServer.Route> routes = start().app.containsKey(path) ? server.app : server.match;
+        StandInServer.Route route = routes.put(path, req -> {
+            throw new IllegalStateException("the server is down");
+        });
+        return () -> routes.put(path, route);
     }
 
     /** A phone number that no test has registered on this server yet. */
