@@ -275,6 +275,7 @@ cameraSuccess();
     protected void onPermissionDenied() {
         ToastUtil.showShort(DianApp.getContext(), "在设置-应用-竟钓天下-权限中开启相机权限，以正常使用拍照、录制视频等功能\"," +
                 "\"权限申请");
+        onActivityResult(PHOTO_REQUEST, RESULT_CANCELED, null);//和取消选择一样把null交回页面，页面才能再次选择文件
     }
 
 
@@ -306,7 +307,7 @@ cameraSuccess();
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == PHOTO_REQUEST) {
+        if (requestCode == PHOTO_REQUEST || requestCode == VIDEO_REQUEST) {
             if (DianApp.isX5) {
                 if (mUploadMessage == null && mUploadCallbackAboveL == null) return;
                 Uri result = intent == null || resultCode != -1 ? null : intent.getData();
@@ -334,18 +335,20 @@ cameraSuccess();
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
         if (DianApp.isX5) {
-            if (requestCode != PHOTO_REQUEST || mUploadCallbackAboveL == null) {
+            if ((requestCode != PHOTO_REQUEST && requestCode != VIDEO_REQUEST) || mUploadCallbackAboveL == null) {
                 return;
             }
         }else {
-            if (requestCode != PHOTO_REQUEST || andmUploadCallbackAboveL == null) {
+            if ((requestCode != PHOTO_REQUEST && requestCode != VIDEO_REQUEST) || andmUploadCallbackAboveL == null) {
                 return;
             }
         }
 
         Uri[] results = null;
         if (resultCode == -1) {
-            if (intent == null) {
+            if (requestCode == VIDEO_REQUEST) {
+                results = intent == null || intent.getData() == null ? null : new Uri[]{intent.getData()};//录好的视频
+            } else if (intent == null) {
                 results = new Uri[]{imageUri};
             } else {
                 List<String> list = intent.getStringArrayListExtra("select_result");

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -201,9 +200,9 @@ public class CommonWebviewFragment extends BaseFragment {
             } else {
                 String[] list = new String[applyPermissions.size()];
                 applyPermissions.toArray(list);
-                // The request goes through the activity with request code 1, and the code is not
-                // checked when the result comes back.
-                ActivityCompat.requestPermissions(getActivity(), list, 1);
+                // The fragment's own request, so the result comes back to this fragment's
+                // onRequestPermissionsResult; the code is not checked there.
+                requestPermissions(list, 1);
             }
         } else {
             onPermissionSuccess();
@@ -244,6 +243,7 @@ public class CommonWebviewFragment extends BaseFragment {
     //  执行失败回调
     protected void onPermissionDenied() {
         ToastUtil.showShort(DianApp.getContext(), "在设置-应用-竟钓天下-权限中开启相机权限，以正常使用拍照、录制视频等功能");
+        onActivityResult(PHOTO_REQUEST, Activity.RESULT_CANCELED, null);//和取消选择一样把null交回页面，页面才能再次选择文件
     }
 
     private final int VIDEO_REQUEST = 1200;
@@ -253,7 +253,7 @@ public class CommonWebviewFragment extends BaseFragment {
         // Quality 1 is high quality, and the limit is 10 seconds.
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);//高质量
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);//时间限制
-        // Nothing in onActivityResult handles VIDEO_REQUEST.
+        // onActivityResult hands the recorded clip (or null) to the page's file chooser.
         startActivityForResult(intent, VIDEO_REQUEST);
     }
 
@@ -261,7 +261,7 @@ public class CommonWebviewFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == PHOTO_REQUEST) {
+        if (requestCode == PHOTO_REQUEST || requestCode == VIDEO_REQUEST) {
             Uri result = null;
             if (DianApp.isX5) {
                 // Nothing is waiting for a file, so the result is dropped. The static callbacks
@@ -301,18 +301,21 @@ public class CommonWebviewFragment extends BaseFragment {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
         if (DianApp.isX5) {
-            if (requestCode != PHOTO_REQUEST || mUploadCallbackAboveL == null) {
+            if ((requestCode != PHOTO_REQUEST && requestCode != VIDEO_REQUEST) || mUploadCallbackAboveL == null) {
                 return;
             }
         } else {
-            if (requestCode != PHOTO_REQUEST || andmUploadCallbackAboveL == null) {
+            if ((requestCode != PHOTO_REQUEST && requestCode != VIDEO_REQUEST) || andmUploadCallbackAboveL == null) {
                 return;
             }
 
         }
         Uri[] results = null;
         if (resultCode == Activity.RESULT_OK) {
-            if (intent == null) {
+            if (requestCode == VIDEO_REQUEST) {
+                // The recorded clip's URI, as the camera returns it.
+                results = intent == null || intent.getData() == null ? null : new Uri[]{intent.getData()};
+            } else if (intent == null) {
                 // With no result intent, this falls back to imageUri, which is null unless a
                 // previous pick set it.
                 results = new Uri[]{imageUri};

@@ -1,5 +1,6 @@
 package com.lc.jingdiao.activity;
 
+import static com.lc.jingdiao.Screens.answerPermissions;
 import static com.lc.jingdiao.Screens.await;
 import static com.lc.jingdiao.Screens.awaitToast;
 import static com.lc.jingdiao.Screens.chosen;
@@ -18,6 +19,7 @@ import static com.lc.jingdiao.Screens.tap;
 import static com.lc.jingdiao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
@@ -51,6 +54,7 @@ import com.lc.jingdiao.presentation.view.util.SPUtils;
 import com.lc.jingdiao.utils.eventbus.Event;
 import com.lc.jingdiao.utils.eventbus.EventBusUtils;
 import com.lc.jingdiao.widget.CommonWebviewActivity;
+import com.lc.jingdiao.widget.CommonWebviewFragment;
 import com.lc.jingdiao.widget.face.FaceLivenessExpActivity;
 
 import org.junit.Before;
@@ -342,7 +346,15 @@ public class MeScreensTest {
         shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, chosen(photo));
         assertEquals("content://com.lc.jingdiao.FileProvider/cache/photo.png", chosen[0][0].toString());
         choose(web, "video/*", uris -> chosen[0] = uris);
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(page).getNextStartedActivity().getAction());
+        ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
+        Uri clip = Uri.parse("content://media/external/video/media/7");
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(clip));
+        assertEquals(clip, chosen[0][0]);
+        shadowOf(context).denyPermissions(Manifest.permission.CAMERA);
+        choose(web, "image/*", uris -> chosen[0] = uris);
+        answerPermissions(page, PackageManager.PERMISSION_DENIED, Manifest.permission.CAMERA);
+        assertNull(chosen[0]);
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
 
@@ -359,6 +371,27 @@ public class MeScreensTest {
         kept.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(kept.isFinishing());
         assertEquals(Arrays.asList("201:0"), events.sent());
+    }
+
+    @Test
+    public void theMallTabAsksForTheCameraItselfAndAnswersItsPagesFileChooser() throws Exception {
+        FragmentActivity main = host(new CommonWebviewFragment()).get();
+        WebView web = main.findViewById(R.id.android_webview);
+        Uri[][] chosen = new Uri[1][];
+        choose(web, "image/*", uris -> chosen[0] = uris);
+        answerPermissions(main, PackageManager.PERMISSION_GRANTED, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, chosen(picture(new File(context.getCacheDir(), "photo.png"))));
+        assertEquals("content://com.lc.jingdiao.FileProvider/cache/photo.png", chosen[0][0].toString());
+        choose(web, "video/*", uris -> chosen[0] = uris);
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
+        Uri clip = Uri.parse("content://media/external/video/media/7");
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(clip));
+        assertEquals(clip, chosen[0][0]);
+        choose(web, "image/*", uris -> chosen[0] = uris);
+        answerPermissions(main, PackageManager.PERMISSION_DENIED, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertNull(chosen[0]);
     }
 
     @Test
