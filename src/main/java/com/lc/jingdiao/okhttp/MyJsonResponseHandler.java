@@ -45,14 +45,14 @@ public class MyJsonResponseHandler<T> extends JsonResponseHandler {
                 }else  if (Url.contains(NC.COMPETITION_IP)) {
                     String response_string=EncodeUtil.decode(response.toString());
                     T t = JsonParserUtil.parserJson(response_string, valueType);
-                    callBack.onSuccess(t);
                     if(response.getInt("code") == 200){
+                        callBack.onSuccess(t);
                         Log.e("===",response_string);
                     }else{
-                        callBack.onFail(ResultEnum.Warning,response.getInt("success"), response.getString("message"), response.toString());
+                        callBack.onFail(ResultEnum.Warning,response.getInt("success"), response.getString("message"), null);
                     }
                 }else {
-                    callBack.onFail(ResultEnum.Warning,response.getInt("code"), response.getString("message"), response.toString());
+                    callBack.onFail(ResultEnum.Warning,response.getInt("code"), response.getString("message"), null);
                 }
 
             } catch (Exception e) {

@@ -37,6 +37,8 @@ public class MyRawResponseHandler<T> extends RawResponseHandler {
                     }else{
                             callBack.onFail(ResultEnum.Warning,responseJson.getInt("code"), responseJson.getString("msg"), null);
                       }
+               }else {
+                    callBack.onFail(ResultEnum.Warning, 500, "操作异常，请重试", null);
                }
 
             } catch (Exception e) {

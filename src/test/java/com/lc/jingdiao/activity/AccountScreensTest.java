@@ -25,6 +25,8 @@ import android.widget.TextView;
 import com.lc.jingdiao.Events;
 import com.lc.jingdiao.R;
 import com.lc.jingdiao.TestServer;
+import com.lc.jingdiao.data.source.remote.net.DianHttp;
+import com.lc.jingdiao.data.source.remote.net.IDianApi;
 import com.lc.jingdiao.presentation.presenter.FakeView;
 import com.lc.jingdiao.presentation.view.util.SPUtils;
 
@@ -40,6 +42,8 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+
+import retrofit2.Response;
 
 import server.StandInServer;
 import server.Store;
@@ -143,6 +147,18 @@ public class AccountScreensTest {
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertEquals("", SPUtils.get(context, "token", ""));
+    }
+
+    @Test
+    public void passwordsGoInTheRequestBodyNotTheUrl() {
+        IDianApi api = DianHttp.build().getApi();
+        String phone = TestServer.newPhone();
+        for (Response<?> sent : Arrays.asList(api.getLogin(phone, "abc123").blockingFirst(),
+                api.register(phone, "abc123", "abc123", "000000", "1", "").blockingFirst(),
+                api.getPassWord(phone, "abc123", "000000", "").blockingFirst())) {
+            assertEquals("POST", sent.raw().request().method());
+            assertEquals(null, sent.raw().request().url().query());
+        }
     }
 
     @Test

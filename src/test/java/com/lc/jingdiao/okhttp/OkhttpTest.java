@@ -86,6 +86,10 @@ public class OkhttpTest {
 
         Okhttp.getInstance().requestGet(NC.IP + "/index.php/app/none", InformationBean.class, new HashMap<>(), typed);
         fails(ResultEnum.Error, 404, "网络请求异常");
+
+        // a reply from another host (the match API) is answered too
+        Okhttp.getInstance().requestGet(NC.COMPETITION_IP + NC.COMPELIST, InformationBean.class, new HashMap<>(), typed);
+        fails(ResultEnum.Warning, 500, "操作异常，请重试");
     }
 
     @Test

@@ -6,9 +6,9 @@ package com.lc.jingdiao.data.constant;
 
 public class NC {
 
-    public static final String IP = System.getProperty("jingdiao.ip", "http://app.sample-club.example");
-    public static final String SHOP = System.getProperty("jingdiao.shop", "http://shop.sample-club.example/");
-    public static final String COMPETITION_IP = System.getProperty("jingdiao.competition_ip", "http://user.sample-club.example");
+    public static final String IP = System.getProperty("jingdiao.ip", "https://app.sample-club.example");
+    public static final String SHOP = System.getProperty("jingdiao.shop", "https://shop.sample-club.example/");
+    public static final String COMPETITION_IP = System.getProperty("jingdiao.competition_ip", "https://user.sample-club.example");
 
 
 

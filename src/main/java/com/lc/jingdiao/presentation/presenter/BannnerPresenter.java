@@ -102,7 +102,7 @@ public class BannnerPresenter extends BasePresenter <BannerRule.V> implements Ba
             // short failure text, and any other code gives the network message.
             if (bannerBeanResponse.code() == 200 && bannerBeanResponse.body().getCode() == 200) {
                 getView().onSuccess(bannerBeanResponse.body(), "成功",0);
-            } else if (bannerBeanResponse.body().getCode() == 300 || bannerBeanResponse.body().getCode() == 500) {
+            } else if (bannerBeanResponse.body() != null && (bannerBeanResponse.body().getCode() == 300 || bannerBeanResponse.body().getCode() == 500)) {
                 getView().onFail("失败");
             } else {
                 getView().onFail("服务器异常或当前网络状态不佳请稍后再试");
@@ -132,7 +132,7 @@ public class BannnerPresenter extends BasePresenter <BannerRule.V> implements Ba
         public void onNext(Response<NoticeBean> bannerBeanResponse) {
             if (bannerBeanResponse.code() == 200 && bannerBeanResponse.body().getCode() == 200) {
                 getView().onSuccess(bannerBeanResponse.body(), "成功",1);
-            } else if (bannerBeanResponse.body().getCode() == 300 || bannerBeanResponse.body().getCode() == 500) {
+            } else if (bannerBeanResponse.body() != null && (bannerBeanResponse.body().getCode() == 300 || bannerBeanResponse.body().getCode() == 500)) {
                 getView().onFail("失败");
             } else {
                 getView().onFail("服务器异常或当前网络状态不佳请稍后再试");
@@ -162,7 +162,7 @@ public class BannnerPresenter extends BasePresenter <BannerRule.V> implements Ba
                 // Tag 5 here differs from tag 0 for the same bean in CompetionPresenter. The view
                 // must match on the tag used by this presenter.
                 getView().onSuccess(competionBeanResponse.body(), "成功",5);
-            }  else if (competionBeanResponse.body().getSuccess() == 0) {
+            }  else if (competionBeanResponse.body() != null && competionBeanResponse.body().getSuccess() == 0) {
                 getView().onFail("失败");
             } else {
                 getView().onFail("服务器异常或当前网络状态不佳请稍后再试");
@@ -264,7 +264,7 @@ public class BannnerPresenter extends BasePresenter <BannerRule.V> implements Ba
         public void onNext(Response<ConsultiveListBean> bannerBeanResponse) {
             if (bannerBeanResponse.code() == 200 && bannerBeanResponse.body().getCode() == 200) {
                 getView().onSuccess(bannerBeanResponse.body(), "成功",4);
-            } else if (bannerBeanResponse.body().getCode() == 300 || bannerBeanResponse.body().getCode() == 500) {
+            } else if (bannerBeanResponse.body() != null && (bannerBeanResponse.body().getCode() == 300 || bannerBeanResponse.body().getCode() == 500)) {
                 getView().onFail("失败");
             } else {
                 getView().onFail("服务器异常或当前网络状态不佳请稍后再试");

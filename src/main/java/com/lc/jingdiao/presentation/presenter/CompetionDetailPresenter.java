@@ -70,7 +70,7 @@ public class CompetionDetailPresenter extends BasePresenter<CompetionDetailRule.
             // instead of falling through to the network message.
             if (listMapEntityResponse.code() == 200 && listMapEntityResponse.body().getSuccess().equals("1")) {
                 getView().onSuccess(listMapEntityResponse.body(), "成功", 0);
-            } else  if (listMapEntityResponse.body().getSuccess().equals("0") || listMapEntityResponse.body().getSuccess().equals("-1")) {
+            } else  if (listMapEntityResponse.body() != null && (listMapEntityResponse.body().getSuccess().equals("0") || listMapEntityResponse.body().getSuccess().equals("-1"))) {
                 // For "0" and "-1" the message text from the server is shown to the user as is,
                 // instead of a fixed string.
                 getView().onFail(listMapEntityResponse.body().getMessage());
@@ -100,7 +100,7 @@ public class CompetionDetailPresenter extends BasePresenter<CompetionDetailRule.
             // show the server's msg text.
             if (listMapEntityResponse.code() == 200 && listMapEntityResponse.body().getCode() == 200) {
                 getView().onSuccess(listMapEntityResponse.body(), "成功", 1);
-            } else if (listMapEntityResponse.body().getCode() == 300 || listMapEntityResponse.body().getCode() == 500)  {
+            } else if (listMapEntityResponse.body() != null && (listMapEntityResponse.body().getCode() == 300 || listMapEntityResponse.body().getCode() == 500))  {
                 getView().onFail(listMapEntityResponse.body().getMsg());
             } else {
                 getView().onFail("服务器异常或当前网络状态不佳请稍后再试");
@@ -127,7 +127,7 @@ public class CompetionDetailPresenter extends BasePresenter<CompetionDetailRule.
         public void onNext(Response<MathCollectBean> bannerBeanResponse) {
             if (bannerBeanResponse.code() == 200 && bannerBeanResponse.body().getSuccess().equals("1")) {
                 getView().onSuccess(bannerBeanResponse.body(), "成功",2);
-            } else  if (bannerBeanResponse.body().getSuccess().equals("0") || bannerBeanResponse.body().getSuccess().equals("-1")) {
+            } else  if (bannerBeanResponse.body() != null && (bannerBeanResponse.body().getSuccess().equals("0") || bannerBeanResponse.body().getSuccess().equals("-1"))) {
                 getView().onFail(bannerBeanResponse.body().getMessage());
             } else {
                 getView().onFail("服务器异常或当前网络状态不佳请稍后再试");

@@ -53,10 +53,10 @@ public class CompetionPresenter extends BasePresenter<CompetionRule.V> implement
         @Override
         public void onNext(Response<CompetionBean> competionBeanResponse) {
             // Only HTTP 200 with success equal to 1 counts as success. Success 0 shows a plain
-            // failure, whatever the HTTP status, and other values show the network message.
+            // failure; an HTTP error (no body) and other values show the network message.
             if (competionBeanResponse.code() == 200 && competionBeanResponse.body().getSuccess()==1) {
                 getView().onSuccess(competionBeanResponse.body(), "成功",0);
-            }  else if (competionBeanResponse.body().getSuccess() == 0) {
+            }  else if (competionBeanResponse.body() != null && competionBeanResponse.body().getSuccess() == 0) {
                 getView().onFail("失败");
             } else {
                 getView().onFail("服务器异常或当前网络状态不佳请稍后再试");
@@ -86,7 +86,7 @@ public class CompetionPresenter extends BasePresenter<CompetionRule.V> implement
             // plain failures.
             if (bannerBeanResponse.code() == 200 && bannerBeanResponse.body().getCode() == 200) {
                 getView().onSuccess(bannerBeanResponse.body(), "成功",1);
-            } else if (bannerBeanResponse.body().getCode() == 300 || bannerBeanResponse.body().getCode() == 500) {
+            } else if (bannerBeanResponse.body() != null && (bannerBeanResponse.body().getCode() == 300 || bannerBeanResponse.body().getCode() == 500)) {
                 getView().onFail("失败");
             } else {
                 getView().onFail("服务器异常或当前网络状态不佳请稍后再试");

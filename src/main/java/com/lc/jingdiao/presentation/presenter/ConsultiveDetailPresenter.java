@@ -38,7 +38,7 @@ public class ConsultiveDetailPresenter extends BasePresenter<ConsultiveDetailRul
             // view receives.
             if (bannerBeanResponse.code() == 200 && bannerBeanResponse.body().getCode() == 200) {
                 getView().onSuccess(bannerBeanResponse.body(), "成功",0);
-            } else if (bannerBeanResponse.body().getCode() == 300 || bannerBeanResponse.body().getCode() == 500) {
+            } else if (bannerBeanResponse.body() != null && (bannerBeanResponse.body().getCode() == 300 || bannerBeanResponse.body().getCode() == 500)) {
                 getView().onFail("失败");
             } else {
                 getView().onFail("服务器异常或当前网络状态不佳请稍后再试");

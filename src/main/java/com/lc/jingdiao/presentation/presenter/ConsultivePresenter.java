@@ -45,7 +45,7 @@ public class ConsultivePresenter extends BasePresenter<ConsultiveListRule.V>impl
             if(response.code()==200&&response.body().getCode()==200){
                 //ui界面处理网数据成功状态
                 getView().onSuccess(response.body(),"成功",0);
-            }else if(response.body().getCode()==300||response.body().getCode()==500){
+            }else if(response.body()!=null&&(response.body().getCode()==300||response.body().getCode()==500)){
                 //ui界面处理网数据失败的状态
                 getView().onFail("失败");
             }else {

@@ -44,7 +44,7 @@ public class MathCollectPresenter extends BasePresenter<MathCollectRule.V> imple
             if(response.code()==200&&response.body().getSuccess().equals("1")){
                 //ui界面处理网数据成功状态
                 getView().onSuccess(response.body(),"成功",2);
-            }else if(response.body().getSuccess().equals("0")||response.body().getSuccess().equals("-1")){
+            }else if(response.body()!=null&&(response.body().getSuccess().equals("0")||response.body().getSuccess().equals("-1"))){
                 //ui界面处理网数据失败的状态
                 getView().onFail("失败");
             }else {

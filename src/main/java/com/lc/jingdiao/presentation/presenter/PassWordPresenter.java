@@ -54,7 +54,7 @@ public class PassWordPresenter extends BasePresenter<PassWordRule.V>implements P
                 if(response.code()==200&&response.body().getCode()==200){
                     //ui界面处理网数据成功状态
                     getView().onSuccess(response.body(),response.body().getMsg(),0);
-                }else if(response.body().getCode()==300||response.body().getCode()==500){
+                }else if(response.body()!=null&&(response.body().getCode()==300||response.body().getCode()==500)){
                     //ui界面处理网数据失败的状态
                     getView().onFail(response.body().getMsg());
                 }else {
@@ -86,7 +86,7 @@ public class PassWordPresenter extends BasePresenter<PassWordRule.V>implements P
             if(response.code()==200&&response.body().getCode()==200){
                 //ui界面处理网数据成功状态
                 getView().onGetCodeSuccess(response.body(),response.body().getMsg(),0);
-            }else if(response.body().getCode()==300||response.body().getCode()==500){
+            }else if(response.body()!=null&&(response.body().getCode()==300||response.body().getCode()==500)){
                 //ui界面处理网数据失败的状态
                 getView().onGetCodeFail(response.body().getMsg());
             }else {

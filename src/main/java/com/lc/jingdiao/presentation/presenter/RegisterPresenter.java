@@ -53,7 +53,7 @@ public class RegisterPresenter extends BasePresenter<RegisterRule.V> implements 
             // result as the message-code reply.
             if (response.code() == 200 && response.body().getCode() == 200) {
                 getView().onSuccess(response.body(), response.body().getMsg(), 0);
-            } else if (response.body().getCode() == 300 || response.body().getCode() == 500) {
+            } else if (response.body() != null && (response.body().getCode() == 300 || response.body().getCode() == 500)) {
                 getView().onFail(response.body().getMsg());
             } else {
                 getView().onFail("服务器异常或当前网络状态不佳请稍后再试");
@@ -80,7 +80,7 @@ public class RegisterPresenter extends BasePresenter<RegisterRule.V> implements 
         public void onNext(Response<UserRoot> response) {
             if (response.code() == 200 && response.body().getCode() == 200) {
                 getView().onSuccess(response.body().getData(), response.body().getMsg(), 1);
-            } else if (response.body().getCode() == 300 || response.body().getCode() == 500) {
+            } else if (response.body() != null && (response.body().getCode() == 300 || response.body().getCode() == 500)) {
                 getView().onFail(response.body().getMsg());
             } else {
                 getView().onFail("服务器异常或当前网络状态不佳请稍后再试");
@@ -103,7 +103,7 @@ public class RegisterPresenter extends BasePresenter<RegisterRule.V> implements 
         public void onNext(Response<UserRoot> response) {
             if (response.code() == 200 && response.body().getCode() == 200) {
                 getView().onSuccess(response.body().getData(), response.body().getMsg(), 2);
-            } else if (response.code() == 200 && response.body().getCode() == 300 && response.body().getCode() == 500) {
+            } else if (response.code() == 200 && (response.body().getCode() == 300 || response.body().getCode() == 500)) {
                 getView().onFail(response.body().getMsg());
             } else {
                 getView().onFail("服务器异常或当前网络状态不佳请稍后再试");
@@ -126,7 +126,7 @@ public class RegisterPresenter extends BasePresenter<RegisterRule.V> implements 
         public void onNext(Response<UserRoot> response) {
             if (response.code() == 200 && response.body().getCode() == 200) {
                 getView().onSuccess(response.body().getData(), response.body().getMsg(), 3);
-            } else if (response.code() == 200 && response.body().getCode() == 300 && response.body().getCode() == 500) {
+            } else if (response.code() == 200 && (response.body().getCode() == 300 || response.body().getCode() == 500)) {
                 getView().onFail(response.body().getMsg());
             } else {
                 getView().onFail("服务器异常或当前网络状态不佳请稍后再试");
@@ -153,7 +153,7 @@ public class RegisterPresenter extends BasePresenter<RegisterRule.V> implements 
         public void onNext(Response<LoginBean> response) {
             if (response.code() == 200 && response.body().getCode() == 200) {
                 getView().onRegisterSuccess(response.body(), response.body().getMsg(), 0);
-            } else if (response.body().getCode() == 300 || response.body().getCode() == 500) {
+            } else if (response.body() != null && (response.body().getCode() == 300 || response.body().getCode() == 500)) {
                 getView().onRegisterFail(response.body().getMsg());
             } else {
                 getView().onRegisterFail("服务器异常或当前网络状态不佳请稍后再试");

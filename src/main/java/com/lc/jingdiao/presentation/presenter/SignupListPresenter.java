@@ -40,7 +40,7 @@ public class SignupListPresenter extends BasePresenter<SignUpListRule.V> impleme
             // "-1" give the generic "失败" text instead of a server message.
             if (response.code() == 200 && response.body().getSuccess().equals("1")) {
                 getView().onSuccess(response.body(), "成功", 0);
-            } else if (response.body().getSuccess().equals("0") || response.body().getSuccess().equals("-1")) {
+            } else if (response.body() != null && (response.body().getSuccess().equals("0") || response.body().getSuccess().equals("-1"))) {
                 getView().onFail("失败");
             } else {
                 getView().onFail("服务器异常或当前网络状态不佳请稍后再试");

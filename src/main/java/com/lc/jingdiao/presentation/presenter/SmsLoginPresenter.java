@@ -53,7 +53,7 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginRule.V> implements 
             // message.
             if (response.code() == 200 && response.body().getCode() == 200) {
                 getView().onGetCodeSuccess(response.body(), response.body().getMsg(), 0);
-            } else if (response.body().getCode() == 300 || response.body().getCode() == 500) {
+            } else if (response.body() != null && (response.body().getCode() == 300 || response.body().getCode() == 500)) {
                 getView().onGetCodeFail(response.body().getMsg());
             } else {
                 getView().onGetCodeFail("服务器异常或当前网络状态不佳请稍后再试");
@@ -80,7 +80,7 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginRule.V> implements 
             // passed to onSuccess.
             if (response.code() == 200 && response.body().getCode() == 200) {
                 getView().onSuccess(response.body(), response.body().getMsg(), 0);
-            } else if (response.body().getCode() == 300 || response.body().getCode() == 500) {
+            } else if (response.body() != null && (response.body().getCode() == 300 || response.body().getCode() == 500)) {
                 getView().onFail(response.body().getMsg());
             } else {
                 getView().onFail("服务器异常或当前网络状态不佳请稍后再试");

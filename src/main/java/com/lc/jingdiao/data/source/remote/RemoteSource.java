@@ -25,7 +25,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -37,25 +36,19 @@ import retrofit2.Response;
 /**
  * Adapts the Retrofit services behind DianHttp and DianHttpTwo to IRemoteRequest. Every method
  * follows one pattern. It defers the network call until subscription, forwards each response
- * through onNext and each failure through onError, and records the inner subscription in
- * compositeDisposable. The wrapper never calls onComplete, so downstream code that waits for
- * completion, such as toList, concat or last, will not finish on these streams. React to the first
- * item or the error instead.
+ * through onNext and each failure through onError, and hands the inner subscription to the
+ * emitter, so disposing the returned stream cancels the call. The wrapper never calls onComplete,
+ * so downstream code that waits for completion, such as toList, concat or last, will not finish on
+ * these streams. React to the first item or the error instead.
  */
 public class RemoteSource implements IRemoteRequest {
     private Context context;
-    /**
-     * Holds every inner network subscription started by any method of this instance. The instance
-     * is a process-wide singleton, so this container is shared by all callers.
-     */
-    private CompositeDisposable compositeDisposable;
 
     /**
      * Private so that instances come only from getInstance.
      */
     private RemoteSource(Context context) {
         this.context = context;
-        compositeDisposable = new CompositeDisposable();
     }
 
     private static RemoteSource INSTANCE;
@@ -79,10 +72,9 @@ public class RemoteSource implements IRemoteRequest {
         return Observable.create(new ObservableOnSubscribe<Response<SuccessBean>>() {
             @Override
             public void subscribe(final ObservableEmitter<Response<SuccessBean>> e) throws Exception {
-                // The inner subscription is kept in the shared container rather than returned.
-                // Disposing the returned Observable therefore does not remove it from
-                // compositeDisposable.
-                compositeDisposable.add(DianHttp.build().getApi().getMsgCode(key).subscribe(new Consumer<Response<SuccessBean>>() {
+                // The inner subscription is the emitter's: disposing the returned Observable
+                // cancels the call, and nothing is kept once it is disposed.
+                e.setDisposable(DianHttp.build().getApi().getMsgCode(key).subscribe(new Consumer<Response<SuccessBean>>() {
                     @Override
                     public void accept(Response<SuccessBean> response) throws Exception {
                         // This forwards the whole Response, including non-2xx statuses. Callers
@@ -112,7 +104,7 @@ public class RemoteSource implements IRemoteRequest {
 
             @Override
             public void subscribe(final ObservableEmitter<Response<LoginBean>> e) throws Exception {
-                compositeDisposable.add(DianHttp.build().getApi().register(phone, pwd, surepwd, code, isagree, ss_type).subscribe(new Consumer<Response<LoginBean>>() {
+                e.setDisposable(DianHttp.build().getApi().register(phone, pwd, surepwd, code, isagree, ss_type).subscribe(new Consumer<Response<LoginBean>>() {
                     @Override
                     public void accept(Response<LoginBean> loginBeanResponse) throws Exception {
                         e.onNext(loginBeanResponse);
@@ -138,7 +130,7 @@ public class RemoteSource implements IRemoteRequest {
             public void subscribe(final ObservableEmitter<Response<LoginBean>> e) throws Exception {
                 // Password login goes through DianHttp, the same client used for registration and
                 // SMS login.
-                compositeDisposable.add(DianHttp.build().getApi().getLogin(phone, password).subscribe(new Consumer<Response<LoginBean>>() {
+                e.setDisposable(DianHttp.build().getApi().getLogin(phone, password).subscribe(new Consumer<Response<LoginBean>>() {
                     @Override
                     public void accept(Response<LoginBean> loginBeanResponse) throws Exception {
                         e.onNext(loginBeanResponse);
@@ -163,7 +155,7 @@ public class RemoteSource implements IRemoteRequest {
             public void subscribe(final ObservableEmitter<Response<LoginBean>> e) throws Exception {
                 // ss_type is forwarded unchanged. It is also used by register and getSignup, so
                 // its value has to match what the server expects on those calls too.
-                compositeDisposable.add(DianHttp.build().getApi().getSmsLogin(phone, code, ss_type).subscribe(new Consumer<Response<LoginBean>>() {
+                e.setDisposable(DianHttp.build().getApi().getSmsLogin(phone, code, ss_type).subscribe(new Consumer<Response<LoginBean>>() {
                                                                                                                   @Override
                                                                                                                   public void accept(Response<LoginBean> loginBeanResponse) throws Exception {
                                                                                                                       e.onNext(loginBeanResponse);
@@ -186,7 +178,7 @@ public class RemoteSource implements IRemoteRequest {
             public void subscribe(final ObservableEmitter<Response<SuccessBean>> e) throws Exception {
                 // Both password and password_confirmation are sent to the server. Any check that
                 // they match is not done here.
-                compositeDisposable.add(DianHttp.build().getApi().getPassWord(phone, code, password, password_confirmation).subscribe(new Consumer<Response<SuccessBean>>() {
+                e.setDisposable(DianHttp.build().getApi().getPassWord(phone, code, password, password_confirmation).subscribe(new Consumer<Response<SuccessBean>>() {
                     @Override
                     public void accept(Response<SuccessBean> loginBeanResponse) throws Exception {
                         e.onNext(loginBeanResponse);
@@ -209,7 +201,7 @@ public class RemoteSource implements IRemoteRequest {
             public void subscribe(final ObservableEmitter<Response<ConsultiveListBean>> e) throws Exception {
                 // pageNo and limit are sent as given. The paging base (0 or 1) and any upper limit
                 // on page size are set by the server.
-                compositeDisposable.add(DianHttp.build().getApi().getConsultiveList(pageNo, limit).subscribe(new Consumer<Response<ConsultiveListBean>>() {
+                e.setDisposable(DianHttp.build().getApi().getConsultiveList(pageNo, limit).subscribe(new Consumer<Response<ConsultiveListBean>>() {
                     @Override
                     public void accept(Response<ConsultiveListBean> response) throws Exception {
                         e.onNext(response);
@@ -232,7 +224,7 @@ public class RemoteSource implements IRemoteRequest {
             public void subscribe(final ObservableEmitter<Response<ConsultiveDetailBean>> e) throws Exception {
                 // The token goes with the id, so the server can vary the detail by user. A null
                 // token is passed straight through.
-                compositeDisposable.add(DianHttp.build().getApi().getConsultiveDetail(token, id).subscribe(new Consumer<Response<ConsultiveDetailBean>>() {
+                e.setDisposable(DianHttp.build().getApi().getConsultiveDetail(token, id).subscribe(new Consumer<Response<ConsultiveDetailBean>>() {
                     @Override
                     public void accept(Response<ConsultiveDetailBean> response) throws Exception {
                         e.onNext(response);
@@ -252,7 +244,7 @@ public class RemoteSource implements IRemoteRequest {
         return Observable.create(new ObservableOnSubscribe<Response<BannerBean>>() {
             @Override
             public void subscribe(final ObservableEmitter<Response<BannerBean>> e) throws Exception {
-                compositeDisposable.add(DianHttp.build().getApi().getBanner().subscribe(new Consumer<Response<BannerBean>>() {
+                e.setDisposable(DianHttp.build().getApi().getBanner().subscribe(new Consumer<Response<BannerBean>>() {
                     @Override
                     public void accept(Response<BannerBean> response) throws Exception {
                         e.onNext(response);
@@ -272,7 +264,7 @@ public class RemoteSource implements IRemoteRequest {
         return Observable.create(new ObservableOnSubscribe<Response<NoticeBean>>() {
             @Override
             public void subscribe(final ObservableEmitter<Response<NoticeBean>> e) throws Exception {
-                compositeDisposable.add(DianHttp.build().getApi().getNotice().subscribe(new Consumer<Response<NoticeBean>>() {
+                e.setDisposable(DianHttp.build().getApi().getNotice().subscribe(new Consumer<Response<NoticeBean>>() {
                     @Override
                     public void accept(Response<NoticeBean> response) throws Exception {
                         e.onNext(response);
@@ -294,7 +286,7 @@ public class RemoteSource implements IRemoteRequest {
             public void subscribe(final ObservableEmitter<Response<HomeFishingBean>> e) throws Exception {
                 // wd is latitude and jw is longitude, and they are passed in that order. Swapping
                 // them would still compile, because both are strings.
-                compositeDisposable.add(DianHttp.build().getApi().getYujudian(wd, jw).subscribe(new Consumer<Response<HomeFishingBean>>() {
+                e.setDisposable(DianHttp.build().getApi().getYujudian(wd, jw).subscribe(new Consumer<Response<HomeFishingBean>>() {
                     @Override
                     public void accept(Response<HomeFishingBean> response) throws Exception {
                         e.onNext(response);
@@ -320,7 +312,7 @@ public class RemoteSource implements IRemoteRequest {
             public void subscribe(final ObservableEmitter<Response<ConsultiveListBean>> e) throws Exception {
                 // This endpoint takes no paging parameters, unlike getCpnsultive, even though both
                 // return ConsultiveListBean.
-                compositeDisposable.add(DianHttp.build().getApi().getZixun().subscribe(new Consumer<Response<ConsultiveListBean>>() {
+                e.setDisposable(DianHttp.build().getApi().getZixun().subscribe(new Consumer<Response<ConsultiveListBean>>() {
                     @Override
                     public void accept(Response<ConsultiveListBean> response) throws Exception {
                         e.onNext(response);
@@ -344,7 +336,7 @@ public class RemoteSource implements IRemoteRequest {
             public void subscribe(final ObservableEmitter<Response<HomeFishingBean>> e) throws Exception {
                 // This interface method maps to getHomeDiaochang on the API. The names differ, so
                 // search for both when tracing the call.
-                compositeDisposable.add(DianHttp.build().getApi().getHomeDiaochang(wd, jw).subscribe(new Consumer<Response<HomeFishingBean>>() {
+                e.setDisposable(DianHttp.build().getApi().getHomeDiaochang(wd, jw).subscribe(new Consumer<Response<HomeFishingBean>>() {
                     @Override
                     public void accept(Response<HomeFishingBean> response) throws Exception {
                         e.onNext(response);
@@ -367,7 +359,7 @@ public class RemoteSource implements IRemoteRequest {
                 // Competition queries use DianHttpTwo, a different client from most calls in this
                 // class. Moving a call between DianHttp and DianHttpTwo changes which client sends
                 // it.
-                compositeDisposable.add(DianHttpTwo.build().getApi().getCompetion(name).subscribe(new Consumer<Response<CompetionBean>>()
+                e.setDisposable(DianHttpTwo.build().getApi().getCompetion(name).subscribe(new Consumer<Response<CompetionBean>>()
                 {
                     @Override
                     public void accept(Response<CompetionBean> response) throws Exception {
@@ -390,7 +382,7 @@ public class RemoteSource implements IRemoteRequest {
             public void subscribe(final ObservableEmitter<Response<CompetionDetailBean>> e) throws Exception {
                 // The only argument is the token. No competition id is passed, so whatever the
                 // server returns is chosen by the token alone.
-                compositeDisposable.add(DianHttpTwo.build().getApi().getCompetionDetail(token).subscribe(new Consumer<Response<CompetionDetailBean>>() {
+                e.setDisposable(DianHttpTwo.build().getApi().getCompetionDetail(token).subscribe(new Consumer<Response<CompetionDetailBean>>() {
 
 
                     @Override
@@ -415,7 +407,7 @@ public class RemoteSource implements IRemoteRequest {
             public void subscribe(final ObservableEmitter<Response<CompetionBannerBean>> e) throws Exception {
                 // The competition banner uses DianHttp, not DianHttpTwo like the other competition
                 // calls.
-                compositeDisposable.add(DianHttp.build().getApi().getCompetionBanner().subscribe(new Consumer<Response<CompetionBannerBean>>() {
+                e.setDisposable(DianHttp.build().getApi().getCompetionBanner().subscribe(new Consumer<Response<CompetionBannerBean>>() {
                     @Override
                     public void accept(Response<CompetionBannerBean> response) throws Exception {
                         e.onNext(response);
@@ -438,7 +430,7 @@ public class RemoteSource implements IRemoteRequest {
             public void subscribe(final ObservableEmitter<Response<SuccessBean>> e) throws Exception {
                 // Sign-up goes through DianHttp, while the sign-up list in getSignUpList goes
                 // through DianHttpTwo.
-                compositeDisposable.add(DianHttp.build().getApi().getSignup(token, ss_type, match_id).subscribe(new Consumer<Response<SuccessBean>>() {
+                e.setDisposable(DianHttp.build().getApi().getSignup(token, ss_type, match_id).subscribe(new Consumer<Response<SuccessBean>>() {
                     @Override
                     public void accept(Response<SuccessBean> response) throws Exception {
                         e.onNext(response);
@@ -460,7 +452,7 @@ public class RemoteSource implements IRemoteRequest {
             public void subscribe(final ObservableEmitter<Response<MathCollectBean>> e) throws Exception {
                 // Match data collection and its list both use DianHttpTwo, with only the token as
                 // input.
-                compositeDisposable.add(DianHttpTwo.build().getApi().getMathCollect(token).subscribe(new Consumer<Response<MathCollectBean>>() {
+                e.setDisposable(DianHttpTwo.build().getApi().getMathCollect(token).subscribe(new Consumer<Response<MathCollectBean>>() {
                     @Override
                     public void accept(Response<MathCollectBean> response) throws Exception {
                         e.onNext(response);
@@ -480,7 +472,7 @@ public class RemoteSource implements IRemoteRequest {
         return Observable.create(new ObservableOnSubscribe<Response<MathCollectListBean>>() {
             @Override
             public void subscribe(final ObservableEmitter<Response<MathCollectListBean>> e) throws Exception {
-                compositeDisposable.add(DianHttpTwo.build().getApi().getMathCollectList(token).subscribe(new Consumer<Response<MathCollectListBean>>() {
+                e.setDisposable(DianHttpTwo.build().getApi().getMathCollectList(token).subscribe(new Consumer<Response<MathCollectListBean>>() {
                     @Override
                     public void accept(Response<MathCollectListBean> response) throws Exception {
                         e.onNext(response);
@@ -502,7 +494,7 @@ public class RemoteSource implements IRemoteRequest {
             public void subscribe(final ObservableEmitter<Response<SignUpListBean>> e) throws Exception {
                 // This is the list of sign-up forms matched to the user's sign-ups, fetched
                 // through DianHttpTwo.
-                compositeDisposable.add(DianHttpTwo.build().getApi().getSignUpList(token).subscribe(new Consumer<Response<SignUpListBean>>() {
+                e.setDisposable(DianHttpTwo.build().getApi().getSignUpList(token).subscribe(new Consumer<Response<SignUpListBean>>() {
                     @Override
                     public void accept(Response<SignUpListBean> response) throws Exception {
                         e.onNext(response);
@@ -528,7 +520,7 @@ public class RemoteSource implements IRemoteRequest {
 
                 // s is handed to the API's get method as the request argument. How it is used, for
                 // example as a full or relative URL, depends on that API definition.
-                compositeDisposable.add(
+                e.setDisposable(
                         DianHttp.build().getApi().get(s).subscribe(new Consumer<Response<UserRoot>>() {
                             @Override
                             public void accept(@NonNull Response<UserRoot> root) throws Exception {
@@ -557,7 +549,7 @@ public class RemoteSource implements IRemoteRequest {
 
                 // The string is wrapped into a request body by JsonRequest before sending. The
                 // caller supplies the JSON text itself; this method does not serialize objects.
-                compositeDisposable.add(
+                e.setDisposable(
                         DianHttp.build().getApi().post_json(new JsonRequest(s).getRequestBody()).subscribe(new Consumer<Response<UserRoot>>() {
                             @Override
                             public void accept(@NonNull Response<UserRoot> root) throws Exception {
@@ -586,7 +578,7 @@ public class RemoteSource implements IRemoteRequest {
 
                 // Unlike post_json, the raw string is handed to the API unchanged. Any encoding of
                 // it is done there.
-                compositeDisposable.add(
+                e.setDisposable(
                         DianHttp.build().getApi().post_map(s).subscribe(new Consumer<Response<UserRoot>>() {
                             @Override
                             public void accept(@NonNull Response<UserRoot> root) throws Exception {
@@ -615,7 +607,7 @@ public class RemoteSource implements IRemoteRequest {
 
                 // The multipart parts are sent as the caller built them, so each part's name and
                 // media type must already match what the upload endpoint expects.
-                compositeDisposable.add(
+                e.setDisposable(
                         DianHttp.build().getApi().update_pic(file).subscribe(new Consumer<Response<UserRoot>>() {
                             @Override
                             public void accept(@NonNull Response<UserRoot> root) throws Exception {

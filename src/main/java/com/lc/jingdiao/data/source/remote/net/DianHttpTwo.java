@@ -33,7 +33,8 @@ public class DianHttpTwo {
         iDianApi = new Retrofit.Builder()
                 .baseUrl(NC.COMPETITION_IP)
                 .addConverterFactory(GsonConvertFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // 异步请求：订阅随即返回，取消订阅即取消请求
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                 .client(createClient())
                 .build()
                 .create(IDianApi.class);

@@ -24,6 +24,8 @@ import okhttp3.RequestBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -64,18 +66,20 @@ public interface IDianApi {
      *
      * 　　注册
      */
-    @GET("/index.php/app/login/register")
-    Observable<Response<LoginBean>> register(@Query("phone")String phone,@Query("password")String password,
-                                             @Query("password2")String password2,@Query("verification")String verification,
-                                             @Query("ischeck_agreement")String ischeck_agreement,@Query("token")String token);
+    @FormUrlEncoded
+    @POST("/index.php/app/login/register")
+    Observable<Response<LoginBean>> register(@Field("phone")String phone,@Field("password")String password,
+                                             @Field("password2")String password2,@Field("verification")String verification,
+                                             @Field("ischeck_agreement")String ischeck_agreement,@Field("token")String token);
 
     /**
      * method_explain:
      *
      * 　　登录
      */
-    @GET("/index.php/app/login/login")
-    Observable<Response<LoginBean>> getLogin(@Query("phone")String phone,@Query("password")String password);
+    @FormUrlEncoded
+    @POST("/index.php/app/login/login")
+    Observable<Response<LoginBean>> getLogin(@Field("phone")String phone,@Field("password")String password);
 
     /**
      * method_explain:
@@ -91,9 +95,10 @@ public interface IDianApi {
      *
      * 　　找回密码
      */
-    @GET("/index.php/app/login/retrieve_password")
-    Observable<Response<SuccessBean>> getPassWord(@Query("phone")String phone,@Query("password")String password,
-                                                  @Query("verification")String verification,@Query("token")String token);
+    @FormUrlEncoded
+    @POST("/index.php/app/login/retrieve_password")
+    Observable<Response<SuccessBean>> getPassWord(@Field("phone")String phone,@Field("password")String password,
+                                                  @Field("verification")String verification,@Field("token")String token);
 
     /**
      * get_method: 　　/index.php/app/index/banner
