@@ -66,7 +66,7 @@ public class DianHttp {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request().newBuilder().build();
-                // 只记录路径，查询参数里可能带有密码或验证码
+                // 只记录路径，查询参数里可能带有验证码
                 L.e("请求：" + request.method() + " " + request.url().encodedPath());
                 Response response = chain.proceed(request);
                 L.e("返回响应：" + response.code() + " " + response.message());
