@@ -25,6 +25,11 @@ public class AMapLocationClient {
     public void setLocationOption(AMapLocationClientOption option) {
     }
 
+    /** Releases the client: a location not yet reported is no longer delivered. */
+    public void onDestroy() {
+        listener = null;
+    }
+
     public void startLocation() {
         String setting = System.getProperty("jingdiao.location", "");
         AMapLocation location;

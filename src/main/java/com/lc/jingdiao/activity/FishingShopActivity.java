@@ -229,7 +229,11 @@ public class FishingShopActivity extends BaseActivity {
         List<AreasBean.County> counties = new ArrayList<>();
         for (int i = 0; i < areasBean.province.size(); i++) {
             for (int j = 0; j < areasBean.province.get(i).city.size(); j++) {
-                counties.addAll(areasBean.province.get(i).city.get(j).county);
+                // Only the chosen city's counties, those that setCityData lists: a county name may
+                // also be used in another city.
+                if (areasBean.province.get(i).city.get(j).classname.equals(city)) {
+                    counties.addAll(areasBean.province.get(i).city.get(j).county);
+                }
             }
         }
         for (int i = 0; i < counties.size(); i++) {
@@ -246,6 +250,11 @@ public class FishingShopActivity extends BaseActivity {
         // again from page 1.
         if (list.isEmpty()) {
             page = 1;
+            // Every clear is followed at once by this call: the adapter is told the rows are gone,
+            // so a row tapped before the reply arrives is not looked up in the empty list.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         LoadingViewUtil.showLoading(this, true);
         String jingdu = (String) SPUtils.get(context, "jingdu", "");
@@ -274,10 +283,11 @@ public class FishingShopActivity extends BaseActivity {
                         // result must clear it first.
                         list.addAll(fishingBean.getData());
                         // Page 1 builds a new adapter over the same list object; later pages only
-                        // notify the adapter made earlier. A load-more result arriving while
-                        // adapter is still null would throw.
+                        // notify the adapter made earlier. A load-more into an empty list (its
+                        // first page failed) asks for page 1, so it builds the adapter here.
                         if (page == 1) {
                             refreshlayout.finishRefreshing();
+                            refreshlayout.finishLoadmore();
                             adapter = new CommonAdapter<FishingBean.DataBean>(context,
                                     R.layout.item_fishing_shop, list) {
                                 @Override
@@ -322,14 +332,18 @@ public class FishingShopActivity extends BaseActivity {
                         });
                     }
 
-                    // On failure, page is not rolled back and the refresh layout is not told to
-                    // finish, so a failed load-more skips that page when the next one is
-                    // requested.
+                    // On failure the running indicator ends and a failed load-more gives its
+                    // page back, so the next load-more asks for it again.
                     @Override
                     public void onFail(ResultEnum resultEnum, int httpStatus, String errMsg,
                                        Object extra) {
                         ToastUtil.showLong(context, errMsg);
                         LoadingViewUtil.hideLoading(FishingShopActivity.this);
+                        refreshlayout.finishRefreshing();
+                        refreshlayout.finishLoadmore();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }

@@ -120,8 +120,13 @@ public class MathSelectLocationActivity extends BaseActivity implements AMapLoca
                 //传递信息后关闭此页面
                 Intent intent = new Intent();
                 intent.putExtra("city", cityName);
-                // cityId holds whatever the last list tap set, or 0 if there was none, because the
-                // header city is never looked up in mCities.
+                // The located city is looked up in mCities as a list tap is, its "市" dropped as the
+                // list's names have none.
+                for (int i = 0; i < mCities.size(); i++) {
+                    if (mCities.get(i).classname.equals(cityName.replace("市", ""))) {
+                        cityId = Integer.valueOf(mCities.get(i).id);
+                    }
+                }
                 intent.putExtra("cityId", cityId + "");
 
                 // Both tap paths return result code 1002 with the same two extras, so the caller
@@ -228,6 +233,8 @@ public class MathSelectLocationActivity extends BaseActivity implements AMapLoca
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Releases the location client, so a fix that arrives after the screen is left is dropped.
+        mLocationClient.onDestroy();
     }
 
     private AMapLocationClient mLocationClient;

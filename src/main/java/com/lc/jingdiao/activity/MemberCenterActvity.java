@@ -111,7 +111,7 @@ public class MemberCenterActvity extends BaseActivity {
                 // value (0 at first) and leaves iv_grade unchanged.
                 if (data.getData().getGrade().equals("0")){
                     iv_grade.setVisibility(View.GONE);
-                    allcode = 100;
+                    allcode = 50;
                 }else if (data.getData().getGrade().equals("1")){
                     allcode = 100;
                     iv_grade.setImageDrawable(getResources().getDrawable(R.mipmap.icon_ji_one));

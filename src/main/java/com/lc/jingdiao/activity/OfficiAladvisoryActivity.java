@@ -68,8 +68,11 @@ public class OfficiAladvisoryActivity extends BaseActivity implements Consultive
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         page = 1;
         // The list is emptied before the request so page one's results are not appended after
-        // stale items.
+        // stale items; the adapter is told at once, so a row tapped before the reply is ignored.
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         presenter.getConsultive("1","10");
         LoadingViewUtil.showLoading(this, true);
         refreshlayout.setOnRefreshListener(new RefreshListenerAdapter() {
@@ -77,6 +80,9 @@ public class OfficiAladvisoryActivity extends BaseActivity implements Consultive
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // Page numbers are sent as strings; page 1 with size "10" asks for the first ten
                 // items.
                 presenter.getConsultive(""+page,"10");
@@ -85,8 +91,11 @@ public class OfficiAladvisoryActivity extends BaseActivity implements Consultive
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Load-more advances the page before requesting, so the second pull asks for page
-                // 2.
+                // 2; into an empty list (page one failed) it asks for page 1.
                 page = page+1;
+                if (list.isEmpty()) {
+                    page = 1;
+                }
                 presenter.getConsultive(""+page,"10");
             }
         });
@@ -121,6 +130,7 @@ public class OfficiAladvisoryActivity extends BaseActivity implements Consultive
         // adapter, so a later page cannot arrive before page one has succeeded.
         if (page==1){
             refreshlayout.finishRefreshing();
+            refreshlayout.finishLoadmore();
             adapter = new CommonAdapter<ConsultiveListBean.DataBean>(context,R.layout.item_three_img,list) {
                 @Override
                 protected void convert(ViewHolder holder, ConsultiveListBean.DataBean s, int position) {
@@ -131,14 +141,24 @@ public class OfficiAladvisoryActivity extends BaseActivity implements Consultive
                     ImageView iv_pic_two = holder.getView(R.id.iv_pic_two);
                     ImageView iv_pic_there = holder.getView(R.id.iv_pic_three);
                     LinearLayout ll_img = holder.getView(R.id.ll_img);
-                    // Items with no pictures hide the image row; any non-empty pic_arr is read at
-                    // indexes 0, 1 and 2, so it needs at least three entries.
+                    // Items with no pictures hide the image row; of the three picture views, those
+                    // past the end of pic_arr are hidden the same way.
                     if (s.getPic_arr().size()==0){
                         ll_img.setVisibility(View.GONE);
                     }else {
                         Glide.with((Context) OfficiAladvisoryActivity.this.context).load(s.getPic_arr().get(0)).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(iv_pic_one);
-                        Glide.with((Context) OfficiAladvisoryActivity.this.context).load(s.getPic_arr().get(1)).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(iv_pic_two);
-                        Glide.with((Context) OfficiAladvisoryActivity.this.context).load(s.getPic_arr().get(2)).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(iv_pic_there);
+                        if (s.getPic_arr().size()>1){
+                            Glide.with((Context) OfficiAladvisoryActivity.this.context).load(s.getPic_arr().get(1)).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(iv_pic_two);
+                            iv_pic_two.setVisibility(View.VISIBLE);
+                        }else {
+                            iv_pic_two.setVisibility(View.GONE);
+                        }
+                        if (s.getPic_arr().size()>2){
+                            Glide.with((Context) OfficiAladvisoryActivity.this.context).load(s.getPic_arr().get(2)).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(iv_pic_there);
+                            iv_pic_there.setVisibility(View.VISIBLE);
+                        }else {
+                            iv_pic_there.setVisibility(View.GONE);
+                        }
                         ll_img.setVisibility(View.VISIBLE);
                     }
 
@@ -173,8 +193,12 @@ public class OfficiAladvisoryActivity extends BaseActivity implements Consultive
     @Override
     public void onFail(String error) {
         LoadingViewUtil.hideLoading(this);
-        // Failure finishes load-more but not refreshing, so a failed pull-to-refresh relies on the
-        // layout's own handling to stop its spinner.
+        // Failure ends the running indicator, and a failed load-more gives its page back so the
+        // next load-more asks for it again.
+        refreshlayout.finishRefreshing();
         refreshlayout.finishLoadmore();
+        if (page > 1) {
+            page--;
+        }
     }
 }

@@ -109,6 +109,12 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
             public void onClick(View view) {
               final   Intent intent = new Intent();
                 intent.putExtra("city", positioningCity);
+                //定位城市也按列表的方式查出城市id（列表中的城市名不带“市”）
+                for (int i= 0; i < mCities.size(); i++) {
+                    if (mCities.get(i).classname.equals(positioningCity.replace("市", ""))) {
+                        cityId = Integer.valueOf(mCities.get(i).id);
+                    }
+                }
                 intent.putExtra("cityId", ""+cityId);
                 SelectLocationActivity.this.setResult(1002,intent);
                 SelectLocationActivity.this.finish();
@@ -201,6 +207,8 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        //销毁定位客户端，页面关闭后到达的定位结果不再回调
+        mLocationClient.onDestroy();
     }
 
     private void location() {

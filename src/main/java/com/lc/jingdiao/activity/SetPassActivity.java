@@ -48,7 +48,7 @@ public class SetPassActivity extends BaseActivity {
         Map<String,String> map = new HashMap<>();
         map.put("password",et_pass.getText().toString());
         map.put("password2",et_sure_pass.getText().toString());
-        Okhttp.getInstance().requestGet(NC.SETPASSWORD, SuccessBean.class, map,
+        Okhttp.getInstance().requestPostMap(NC.SETPASSWORD, SuccessBean.class, map,
                 new ICallBack() {
                     @Override
                     public void onSuccess(Object data) {

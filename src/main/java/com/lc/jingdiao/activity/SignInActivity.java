@@ -192,7 +192,7 @@ public class SignInActivity extends BaseActivity {
 
                 if (success.getData().getGrade().equals("0")) {
                     iv_grade.setVisibility(View.GONE);
-                    allcode = 100;
+                    allcode = 50;
                 } else if (success.getData().getGrade().equals("1")) {
                     allcode = 100;
                     iv_grade.setImageDrawable(getResources().getDrawable(R.mipmap.icon_ji_one));

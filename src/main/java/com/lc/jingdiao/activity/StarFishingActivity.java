@@ -280,14 +280,16 @@ public class StarFishingActivity extends BaseActivity {
     }
 
     /**
-     * Searches counties across all provinces and takes the first match by name. A county name
-     * shared by two cities resolves to whichever comes first in areas.json.
+     * Searches the counties of the chosen city (those that setCityData lists) by name; a county name
+     * may also be used in another city.
      */
     private void getCountyId(String Name) {
         List<AreasBean.County> listCounty = new ArrayList<>();
         for (int i = 0; i < areasBean.province.size(); i++) {
             for (int j = 0; j < areasBean.province.get(i).city.size(); j++) {
-                listCounty.addAll(areasBean.province.get(i).city.get(j).county);
+                if (areasBean.province.get(i).city.get(j).classname.equals(city)) {
+                    listCounty.addAll(areasBean.province.get(i).city.get(j).county);
+                }
             }
         }
 
@@ -303,6 +305,10 @@ public class StarFishingActivity extends BaseActivity {
     private void setData() {
         if (list.isEmpty()) {
             page = 1;//列表已清空（筛选条件改变）时从第一页开始
+            //每次清空列表后都立即调用本方法：通知适配器，回复到达前点击的行不会再按位置取已清空的列表
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         LoadingViewUtil.showLoading(this, true);//显示加载状态图标
         Map<String, String> map = new HashMap<>();
@@ -336,10 +342,11 @@ public class StarFishingActivity extends BaseActivity {
                         }
 
                         // Page 1 builds a fresh adapter over the same list object; later pages
-                        // only notify it. An adapter therefore exists only after at least one
-                        // page-1 success, which notifyDataSetChanged in the else branch relies on.
+                        // only notify it. A load-more into an empty list (its first page failed)
+                        // asks for page 1, so it builds the adapter here and ends the footer.
                         if (page == 1) {
                             refreshlayout.finishRefreshing();
+                            refreshlayout.finishLoadmore();
                             adapter = new CommonAdapter<CommercialBean.DataBean>(context, R.layout.item_place_fish, list) {
                                 @Override
                                 protected void convert(ViewHolder holder, CommercialBean.DataBean bean, int position) {
@@ -382,9 +389,13 @@ public class StarFishingActivity extends BaseActivity {
                     @Override
                     public void onFail(ResultEnum resultEnum, int errCode, String errMsg, Object data) {
                         ToastUtil.showLong(context, errMsg);
-                        // finishLoadmore is called here even when page 1 failed, so the refresh
-                        // spinner is not stopped on that path.
+                        // The running indicator ends, and a failed load-more gives its page back so
+                        // the next load-more asks for it again.
+                        refreshlayout.finishRefreshing();
                         refreshlayout.finishLoadmore();
+                        if (page > 1) {
+                            page--;
+                        }
                         LoadingViewUtil.hideLoading(StarFishingActivity.this);
 
                     }

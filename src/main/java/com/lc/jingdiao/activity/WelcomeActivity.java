@@ -18,6 +18,7 @@ import java.util.TimerTask;
 public class WelcomeActivity extends BaseActivity {
 
     private String isFirst;
+    private Timer timer = new Timer();
 
     @Override
     protected void bindView() {
@@ -52,7 +53,14 @@ public class WelcomeActivity extends BaseActivity {
 
         // Opens the next screen after 2000 ms. TimerTask runs on the Timer's own thread, not the
         // main thread.
-        new Timer().schedule(timerTask, 2000);
+        timer.schedule(timerTask, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the welcome page (back) before the delay ends cancels the pending next screen.
+        timer.cancel();
+        super.onDestroy();
     }
 
 

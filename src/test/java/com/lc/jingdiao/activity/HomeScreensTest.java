@@ -13,6 +13,7 @@ import static com.lc.jingdiao.Screens.tap;
 import static com.lc.jingdiao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +146,16 @@ public class HomeScreensTest {
         await(() -> "北京".equals(text(home(main), R.id.tv_home_city)));
         assertFalse(fragment(main, HomeFragment.class).isHidden());
         assertTrue(fragment(main, CompetitionFragment.class).isHidden());
+    }
+
+    @Test
+    public void backOnTheWelcomePageOpensNothingAfterIt() throws Exception {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        welcome.get().onBackPressed();
+        welcome.pause().stop().destroy();
+        Thread.sleep(2500);
+        idle();
+        assertNull(shadowOf(welcome.get()).getNextStartedActivity());
     }
 
     @Test
@@ -281,13 +293,14 @@ public class HomeScreensTest {
         assertEquals("浦东滴水湖钓场", text(venues.getChildAt(1), R.id.tv_item_home_fish_near_title));
         assertEquals("上海三类赛", text(matches.getChildAt(0), R.id.tv_item_home_match_title));
 
-        // the picker's first row, the located city, answers city id 0: every city's venues and shops, the nearest first
+        // the picker's first row, the located city, answers that city's id: its venues and shops, the nearest first
         tap(home(main).findViewById(R.id.ll_home_city));
         Intent again = started(main, SelectLocationActivity.class);
         SelectLocationActivity located = open(SelectLocationActivity.class, again);
         tap(rows(located, R.id.rv_location).getChildAt(0).findViewById(R.id.tv_current_city));
+        assertEquals("110100", shadowOf(located).getResultIntent().getStringExtra("cityId"));
         shadowOf(main).receiveResult(again, 1002, shadowOf(located).getResultIntent());
-        await(() -> venues.getAdapter().getItemCount() == 6 && shops.getAdapter().getItemCount() == 4);
+        await(() -> venues.getAdapter().getItemCount() == 4 && shops.getAdapter().getItemCount() == 3);
         idle();
         assertEquals("北京", text(main, R.id.tv_home_city));
         assertEquals("朝阳鲤鱼湾钓场", text(venues.getChildAt(0), R.id.tv_item_home_fish_near_title));

@@ -202,10 +202,15 @@ public class MeScreensTest {
         await(() -> text(signIn, R.id.tv_sign_num).equals("本月已签到1天") && text(signIn, R.id.tv_allcode).equals("积分：5"));
         assertEquals("已签到", text(signIn, R.id.tv_sign));
         assertEquals("1级", text(signIn, R.id.tv_indicator_left));
-        assertEquals("5/100", text(signIn, R.id.tv_indicator_right_number));
-        assertEquals(5, ((SeekBar) signIn.findViewById(R.id.indicator_seek_bar)).getProgress());
+        // grade 0 aims at the table's first level, 50 points
+        assertEquals("5/50", text(signIn, R.id.tv_indicator_right_number));
+        assertEquals(10, ((SeekBar) signIn.findViewById(R.id.indicator_seek_bar)).getProgress());
         tap(stale, R.id.tv_sign);
         awaitToast("今日已签到");
+        MemberCenterActvity centre = open(MemberCenterActvity.class, null);
+        await(() -> text(centre, R.id.tv_indicator_right_number).equals("5/50"));
+        // the marker shows the points though the progress was set before its listener
+        assertEquals("5", text(centre, R.id.tv_indicator));
     }
 
     @Test
@@ -227,6 +232,7 @@ public class MeScreensTest {
         StageActvitiy stage = open(StageActvitiy.class, null);
         await(() -> text(stage, R.id.tv_indicator_right_number).equals("0/100"));
         assertEquals("0段", text(stage, R.id.tv_indicator_left));
+        assertEquals("0", text(stage, R.id.tv_indicator));
         tap(stage, R.id.tv_stage_record);
         assertTrue(find(next(stage, PromotionRecordActivity.class), "由一段晋升为二段") != null);
     }

@@ -13,6 +13,7 @@ import static com.lc.jingdiao.Screens.text;
 import static com.lc.jingdiao.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,6 +45,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +54,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.StandInServer;
 
 /**
  * The venue and shop screens against the stand-in server: lists with their filters, paging and empty state,
@@ -157,6 +163,80 @@ public class VenuesTest {
         await(() -> !loading());
         assertEquals("上海", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
         assertEquals(Arrays.asList("金山黑坑钓场", "浦东滴水湖钓场"), titles(activity.findViewById(R.id.recyclerview)));
+    }
+
+    @Test
+    public void aFailedPageEndsItsIndicatorAndIsAskedAgainAndARowTappedDuringARefreshIsIgnored() throws Exception {
+        String[] paths = {"/index.php/app/commercial/commercial_list", "/index.php/app/commercial/fishing_list"};
+        List<Class<? extends Activity>> screens = Arrays.asList(StarFishingActivity.class, FishingShopActivity.class);
+        int[] rows = {6, 4};
+        Map<String, StandInServer.Route> app = TestServer.start().app;
+        for (int i = 0; i < paths.length; i++) {
+            List<String> pages = new CopyOnWriteArrayList<>();
+            boolean[] down = {true};
+            StandInServer.Route served = app.get(paths[i]);
+            app.put(paths[i], req -> {
+                pages.add(req.p("page"));
+                if (down[0]) {
+                    throw new IllegalStateException("the server is down");
+                }
+                return served.answer(req);
+            });
+            try {
+                Activity activity = open(screens.get(i), null);
+                RecyclerView list = activity.findViewById(R.id.recyclerview);
+                ViewGroup refresh = activity.findViewById(R.id.game_tw);
+                View header = refresh.getChildAt(1);
+                View footer = refresh.getChildAt(2);
+                // a failed refresh ends its spinner; a load-more after the failed first page asks for it
+                pull(refresh, 1);
+                await(() -> !loading());
+                assertEquals(View.GONE, header.getVisibility());
+                down[0] = false;
+                pull(refresh, -1);
+                await(() -> footer.getVisibility() == View.GONE);
+                assertEquals(rows[i], titles(list).size());
+                // a failed load-more gives its page back
+                list.scrollToPosition(rows[i] - 1);
+                idle();
+                down[0] = true;
+                pull(refresh, -1);
+                await(() -> footer.getVisibility() == View.GONE);
+                down[0] = false;
+                pull(refresh, -1);
+                await(() -> footer.getVisibility() == View.GONE);
+                assertEquals(Arrays.asList("1", "1", "1", "2", "2"), pages);
+                // a row tapped while the refreshed list waits for its reply opens nothing
+                list.scrollToPosition(0);
+                idle();
+                pull(refresh, 1);
+                list.getChildAt(0).performClick();
+                await(() -> header.getVisibility() == View.GONE);
+                assertNull(shadowOf(activity).getNextStartedActivity());
+                assertEquals(rows[i], titles(list).size());
+            } finally {
+                app.put(paths[i], served);
+            }
+        }
+    }
+
+    @Test
+    public void leavingACityPickerBeforeItsFixIsSafeAndTheLocatedRowAnswersItsId() throws Exception {
+        System.setProperty("jingdiao.location", "31.23,121.47,上海市");
+        try {
+            for (Class<? extends Activity> type : Arrays.asList(SelectLocationActivity.class, MathSelectLocationActivity.class)) {
+                Robolectric.buildActivity(type).create().destroy();
+                idle();
+            }
+            MathSelectLocationActivity picker = open(MathSelectLocationActivity.class, null);
+            RecyclerView cities = picker.findViewById(R.id.rv_location);
+            await(() -> cities.getChildCount() > 0);
+            tap(cities.getChildAt(0).findViewById(R.id.tv_current_city));
+            assertTrue(picker.isFinishing());
+            assertEquals("310100", shadowOf(picker).getResultIntent().getStringExtra("cityId"));
+        } finally {
+            System.clearProperty("jingdiao.location");
+        }
     }
 
     @Test
