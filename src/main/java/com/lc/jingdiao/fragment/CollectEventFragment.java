@@ -58,7 +58,7 @@ public class CollectEventFragment extends BaseFragment implements MathCollectRul
     private List<MathCollectListBean.ListBean> list = new ArrayList<>();
     /**
      * Page numbers start at 1. A value of 1 means "replace": onSuccess then builds a new adapter
-     * and ends the refresh instead of the load-more.
+     * and ends the refresh, or the load-more that asked for page 1 again after a failed first page.
      */
     private int page = 1;
     private CommonAdapter<MathCollectListBean.ListBean> adapter;
@@ -81,13 +81,16 @@ public class CollectEventFragment extends BaseFragment implements MathCollectRul
                 // the fresh first page would be appended after stale rows.
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 setData();
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // Incremented before the request and never rolled back on failure. After a failed
-                // load-more, the next attempt asks for the page after the one that failed.
+                // Incremented before the request; onFail gives it back, so a failed load-more is
+                // asked for again.
                 page++;
                 setData();
             }
@@ -102,6 +105,9 @@ public class CollectEventFragment extends BaseFragment implements MathCollectRul
      * absent; zt is always "1".
      */
     private void setData() {
+        if (list.isEmpty()) {
+            page = 1;//列表已清空（筛选条件改变）时从第一页开始
+        }
         String app_uid = (String) SPUtils.get(getContext(), "uid", "");
         MathCollectListEntity entity = new MathCollectListEntity();
         entity.setPage(page + "");
@@ -210,6 +216,7 @@ public class CollectEventFragment extends BaseFragment implements MathCollectRul
             };
             recyclerview.setAdapter(adapter);
             refreshlayout.finishRefreshing();
+            refreshlayout.finishLoadmore();
         } else {
             adapter.notifyDataSetChanged();
             refreshlayout.finishLoadmore();
@@ -236,15 +243,21 @@ public class CollectEventFragment extends BaseFragment implements MathCollectRul
         if (event.getCode()==301){
             page = 1;
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             setData();
         }
     }
 
     @Override
     public void onFail(String msg) {
-        // The refresh and load-more indicators are not finished here, so they stay active after a
-        // failure.
         ToastUtil.showLong(getContext(), msg);
+        refreshlayout.finishRefreshing();
+        refreshlayout.finishLoadmore();
+        if (page > 1) {
+            page--;
+        }
     }
 
 }

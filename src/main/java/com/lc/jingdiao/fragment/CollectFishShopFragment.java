@@ -70,6 +70,9 @@ public class CollectFishShopFragment extends BaseFragment {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 setData();
             }
 
@@ -88,6 +91,9 @@ public class CollectFishShopFragment extends BaseFragment {
     }
 
     private void setData() {
+        if (list.isEmpty()) {
+            page = 1;//列表已清空（筛选条件改变）时从第一页开始
+        }
         String jingdu = (String) SPUtils.get(getContext(), "jingdu", "");
         String weidu = (String) SPUtils.get(getContext(), "weidu", "");
         String url = NC.COLLECTFISHING;
@@ -118,6 +124,7 @@ public class CollectFishShopFragment extends BaseFragment {
                 // Later pages depend on a page-1 adapter already existing.
                 if (page == 1) {
                     refreshlayout.finishRefreshing();
+                    refreshlayout.finishLoadmore();
                     adapter = new CommonAdapter<CollectFishShopBean.DataBean>(getContext(), R.layout.item_fishing_shop, list) {
                         @Override
                         protected void convert(ViewHolder holder, CollectFishShopBean.DataBean item, int position) {
@@ -151,9 +158,12 @@ public class CollectFishShopFragment extends BaseFragment {
 
             @Override
             public void onFail(ResultEnum result, int code, String msg, Object obj) {
-                // The indicators are left running, and page stays incremented after a failed
-                // load-more.
                 ToastUtil.showLong(getContext(), msg);
+                refreshlayout.finishRefreshing();
+                refreshlayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
 
@@ -176,6 +186,9 @@ public class CollectFishShopFragment extends BaseFragment {
         if (event.getCode()==302){
             page = 1;
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             setData();
         }
     }

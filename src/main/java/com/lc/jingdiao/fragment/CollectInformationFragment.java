@@ -74,6 +74,9 @@ public class CollectInformationFragment extends BaseFragment {
                 // the adapter.
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 setData();
             }
 
@@ -94,6 +97,9 @@ public class CollectInformationFragment extends BaseFragment {
      * decides whether the adapter is rebuilt or only notified.
      */
     private void setData() {
+        if (list.isEmpty()) {
+            page = 1;//列表已清空（筛选条件改变）时从第一页开始
+        }
         Map<String, String> map = new HashMap<>();
 
 
@@ -120,6 +126,7 @@ public class CollectInformationFragment extends BaseFragment {
                 // relies on page 1 having set adapter first.
                 if (page == 1) {
                     refreshlayout.finishRefreshing();
+                    refreshlayout.finishLoadmore();
                     adapter = new CommonAdapter<CollectInformationBean.DataBean>(getContext(), R.layout.item_three_img, list) {
                         @Override
                         protected void convert(ViewHolder holder, CollectInformationBean.DataBean dataBean, int position) {
@@ -130,15 +137,20 @@ public class CollectInformationFragment extends BaseFragment {
                             ImageView imageView2 = holder.getView(R.id.iv_pic_two);
                             ImageView imageView3 = holder.getView(R.id.iv_pic_three);
                             LinearLayout infmation = holder.getView(R.id.ll_img);
-                            // The image row is shown only when there are pictures. A non-empty
-                            // pic_arr is read at indexes 0 to 2, so it needs at least three
-                            // entries.
+                            // The image row is shown only when there are pictures, and in it
+                            // only as many of the three views as pic_arr has pictures.
                             if (dataBean.getPic_arr().size()==0){
                                 infmation.setVisibility(View.GONE);
                             }else {
                                 Glide.with(getContext()).load(list.get(position).getPic_arr().get(0)).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(imageView1);
-                                Glide.with(getContext()).load(list.get(position).getPic_arr().get(1)).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(imageView2);
-                                Glide.with(getContext()).load(list.get(position).getPic_arr().get(2)).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(imageView3);
+                                if (dataBean.getPic_arr().size() > 1) {
+                                    Glide.with(getContext()).load(list.get(position).getPic_arr().get(1)).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(imageView2);
+                                }
+                                if (dataBean.getPic_arr().size() > 2) {
+                                    Glide.with(getContext()).load(list.get(position).getPic_arr().get(2)).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(imageView3);
+                                }
+                                imageView2.setVisibility(dataBean.getPic_arr().size() > 1 ? View.VISIBLE : View.GONE);
+                                imageView3.setVisibility(dataBean.getPic_arr().size() > 2 ? View.VISIBLE : View.GONE);
                                 infmation.setVisibility(View.VISIBLE);
                             }
 
@@ -166,6 +178,11 @@ public class CollectInformationFragment extends BaseFragment {
             @Override
             public void onFail(ResultEnum resultEnum, int code, String message, Object o) {
                 ToastUtil.showLong(getContext(), message);
+                refreshlayout.finishRefreshing();
+                refreshlayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -182,6 +199,9 @@ public class CollectInformationFragment extends BaseFragment {
         if (event.getCode() == 303) {
             page = 1;
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             setData();
         }
     }

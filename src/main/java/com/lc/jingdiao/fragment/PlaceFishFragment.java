@@ -72,6 +72,9 @@ public class PlaceFishFragment extends BaseFragment {
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 setData();
             }
 
@@ -86,6 +89,9 @@ public class PlaceFishFragment extends BaseFragment {
     }
 
     private void setData() {
+        if (list.isEmpty()) {
+            page = 1;//列表已清空（筛选条件改变）时从第一页开始
+        }
         // Coordinates are stored as strings; if either is missing, the coordinate sent is just a
         // comma or a one-sided value.
         String jingdu = (String) SPUtils.get(getContext(), "jingdu", "");
@@ -136,6 +142,7 @@ public class PlaceFishFragment extends BaseFragment {
                     };
                     recyclerview.setAdapter(adapter);
                     refreshlayout.finishRefreshing();
+                    refreshlayout.finishLoadmore();
                 } else {
                     adapter.notifyDataSetChanged();
                     refreshlayout.finishLoadmore();
@@ -158,10 +165,14 @@ public class PlaceFishFragment extends BaseFragment {
                 });
             }
 
-            // Neither refresh nor load-more is finished on failure.
             @Override
             public void onFail(ResultEnum resultEnum, int code, String str, Object obj) {
                 ToastUtil.showLong(getContext(), str);
+                refreshlayout.finishRefreshing();
+                refreshlayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -181,6 +192,9 @@ public class PlaceFishFragment extends BaseFragment {
         if (event.getCode() == 300) {
             page = 1;
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             setData();
         }
     }

@@ -80,13 +80,16 @@ public class SearchFishingFragment extends BaseFragment {
                 // in the callback rebuilds the adapter.
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 setData(title);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back on failure, so a
-                // failed load-more skips that page on the next attempt.
+                // The page is advanced before the request and given back in onFail, so a failed
+                // load-more is asked for again on the next attempt.
                 page++;
                 setData(title);
             }
@@ -107,11 +110,17 @@ public class SearchFishingFragment extends BaseFragment {
             // does.
             page = 1;
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             SearchFishingFragment.this.setData(title);
         }
     }
 
     private void setData(String title) {
+        if (list.isEmpty()) {
+            page = 1;//列表已清空（筛选条件改变）时从第一页开始
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("page", page + "");
         // Page size is fixed at 10; the page number and limit are sent as strings.
@@ -133,8 +142,9 @@ public class SearchFishingFragment extends BaseFragment {
                     refreshlayout.setVisibility(View.VISIBLE);
                     ll_no_data.setVisibility(View.GONE);
                 }
-                // The first page builds a new adapter and ends the refresh animation; later pages
-                // reuse the adapter, end the load-more animation, and notify it.
+                // The first page builds a new adapter and ends the refresh animation (and a
+                // load-more that asked for it again); later pages reuse the adapter, end the
+                // load-more animation, and notify it.
                 if (page == 1) {
                     adapter = new CommonAdapter<SearchFishingBean.DataBeanX.DataBean>(getContext(), R.layout.item_fishing_shop, list) {
                         @Override
@@ -156,6 +166,7 @@ public class SearchFishingFragment extends BaseFragment {
                     // finishRefreshing is also called after the initial load and event-driven
                     // searches, where no refresh gesture is in progress.
                     refreshlayout.finishRefreshing();
+                    refreshlayout.finishLoadmore();
                 } else {
                     refreshlayout.finishLoadmore();
                     adapter.notifyDataSetChanged();
@@ -179,8 +190,12 @@ public class SearchFishingFragment extends BaseFragment {
 
             @Override
             public void onFail(ResultEnum resultEnum, int Pode, String msg, Object result) {
-                // On failure neither finishRefreshing nor finishLoadmore is called here.
                 ToastUtil.showLong(getContext(), msg);
+                refreshlayout.finishRefreshing();
+                refreshlayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

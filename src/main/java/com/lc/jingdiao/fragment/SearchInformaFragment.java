@@ -72,13 +72,16 @@ public class SearchInformaFragment extends BaseFragment {
                 // Clearing before the request keeps the refreshed page from being appended to the
                 // old rows.
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 setData(title);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // Raised before the request and never rolled back in onFail, so a failed load-more
-                // skips that page on the next pull.
+                // Raised before the request and given back in onFail, so a failed load-more is
+                // asked for again on the next pull.
                 page++;
                 setData(title);
 
@@ -98,6 +101,9 @@ public class SearchInformaFragment extends BaseFragment {
             title = (String) event.getData();
             page = 1;
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             setData(title);
         }
     }
@@ -108,6 +114,9 @@ public class SearchInformaFragment extends BaseFragment {
     }
 
     private void setData(String title) {
+        if (list.isEmpty()) {
+            page = 1;//列表已清空（筛选条件改变）时从第一页开始
+        }
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
         map.put("limit", "10");
@@ -147,6 +156,7 @@ public class SearchInformaFragment extends BaseFragment {
                     };
                     recyclerview.setAdapter(adapter);
                     refreshlayout.finishRefreshing();
+                    refreshlayout.finishLoadmore();
                 } else {
                    // Reached only after page 1 succeeded once; otherwise adapter is still null
                    // here.
@@ -173,6 +183,11 @@ public class SearchInformaFragment extends BaseFragment {
             @Override
             public void onFail(ResultEnum ecode, int what, String message, Object eobj) {
                 ToastUtil.showLong(getContext(), message);
+                refreshlayout.finishRefreshing();
+                refreshlayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

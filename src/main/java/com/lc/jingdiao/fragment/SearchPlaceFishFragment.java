@@ -69,12 +69,15 @@ public class SearchPlaceFishFragment extends BaseFragment {
                 page = 1;
                 // Clearing first keeps refreshed results from being appended to old ones.
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 setData(title);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // Not reverted on failure, so a failed load-more leaves the page count one ahead.
+                // Given back in onFail, so a failed load-more is asked for again.
                 page++;
                 setData(title);
             }
@@ -92,6 +95,9 @@ public class SearchPlaceFishFragment extends BaseFragment {
             title = (String) event.getData();
             page = 1;
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             setData(title);
         }
     }
@@ -102,6 +108,9 @@ public class SearchPlaceFishFragment extends BaseFragment {
     }
 
     private void setData(String s) {
+        if (list.isEmpty()) {
+            page = 1;//列表已清空（筛选条件改变）时从第一页开始
+        }
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
         map.put("limit", "10");
@@ -138,6 +147,7 @@ public class SearchPlaceFishFragment extends BaseFragment {
                     };
                     recyclerview.setAdapter(adapter);
                     refreshlayout.finishRefreshing();
+                    refreshlayout.finishLoadmore();
                 } else {
                     // Needs a page-1 success beforehand, or adapter is null.
                     adapter.notifyDataSetChanged();
@@ -161,6 +171,11 @@ public class SearchPlaceFishFragment extends BaseFragment {
             @Override
             public void onFail(ResultEnum ecode, int what, String message, Object eobj) {
                 ToastUtil.showLong(getContext(), message);
+                refreshlayout.finishRefreshing();
+                refreshlayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

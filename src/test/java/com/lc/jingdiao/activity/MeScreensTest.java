@@ -14,6 +14,7 @@ import static com.lc.jingdiao.Screens.open;
 import static com.lc.jingdiao.Screens.opens;
 import static com.lc.jingdiao.Screens.pickImage;
 import static com.lc.jingdiao.Screens.picture;
+import static com.lc.jingdiao.Screens.pull;
 import static com.lc.jingdiao.Screens.started;
 import static com.lc.jingdiao.Screens.tap;
 import static com.lc.jingdiao.Screens.text;
@@ -31,25 +32,33 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.SeekBar;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lc.jingdiao.Events;
 import com.lc.jingdiao.R;
 import com.lc.jingdiao.Screens;
 import com.lc.jingdiao.TestServer;
 import com.lc.jingdiao.data.constant.NC;
 import com.lc.jingdiao.fragment.CollectEventFragment;
+import com.lc.jingdiao.fragment.CollectFishShopFragment;
+import com.lc.jingdiao.fragment.CollectInformationFragment;
 import com.lc.jingdiao.fragment.MineFragment;
+import com.lc.jingdiao.fragment.PlaceFishFragment;
 import com.lc.jingdiao.presentation.view.util.SPUtils;
 import com.lc.jingdiao.utils.eventbus.Event;
 import com.lc.jingdiao.utils.eventbus.EventBusUtils;
@@ -72,7 +81,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -189,6 +201,113 @@ public class MeScreensTest {
         RecyclerView competitions = fragment(collection, CollectEventFragment.class).getView().findViewById(R.id.recyclerview);
         await(() -> competitions.getAdapter() != null);
         assertEquals(2, competitions.getAdapter().getItemCount());
+    }
+
+    /** Pulls the refresh layout down (1) or up (-1) and waits for its indicator to go. */
+    private static void pullAndWait(ViewGroup refresh, int direction) throws InterruptedException {
+        View indicator = refresh.getChildAt(direction > 0 ? 1 : 2);
+        assertFalse(indicator.isShown());
+        pull(refresh, direction);
+        assertTrue(indicator.isShown());
+        await(() -> !indicator.isShown());
+    }
+
+    /** Makes the path's route record the page each request asks for (on the match API, its keys' page) until the restore runs. */
+    private static Runnable recordPages(Map<String, StandInServer.Route> routes, String path, List<String> pages) {
+        StandInServer.Route route = routes.get(path);
+        routes.put(path, req -> {
+            pages.add(req.p("keys").isEmpty() ? req.p("page") : JsonParser.parseString(new String(Base64.getDecoder()
+                    .decode(req.p("keys")), StandardCharsets.UTF_8)).getAsJsonObject().get("page").getAsString());
+            return route.answer(req);
+        });
+        return () -> routes.put(path, route);
+    }
+
+    /** Stores the session (both "" when it is gone) as LoginActivity stores it. */
+    private void session(String uid, String token) {
+        SPUtils.put(context, "uid", uid);
+        SPUtils.put(context, "token", token);
+    }
+
+    @Test
+    public void collectionsEndTheirSpinnerWhenAPageFailsAskForItAgainAndIgnoreATapOnAClearedRow() throws Exception {
+        Store.User user = TestServer.logIn();
+        String uid = (String) SPUtils.get(context, "uid", "");
+        String token = (String) SPUtils.get(context, "token", "");
+        String[] kinds = {"competitions", "venues", "shops", "news"};
+        List<Set<String>> collected = Arrays.asList(user.matches, user.venues, user.shops, user.news);
+        Fragment[] fragments = {new CollectEventFragment(), new PlaceFishFragment(), new CollectFishShopFragment(), new CollectInformationFragment()};
+        String[] paths = {"/app_sercet/activity/match_collectlist.php", "/index.php/app/center/diaochang_collect",
+                "/index.php/app/center/fishing_collection", "/index.php/app/center/zixun_collect"};
+        int[] codes = {301, 300, 302, 303};
+        for (int i = 0; i < 4; i++) {
+            collected.get(i).add(server.store.items(kinds[i]).get(0).get("id").getAsString());
+            List<String> pages = new ArrayList<>();
+            Runnable restore = recordPages(i == 0 ? server.match : server.app, paths[i], pages);
+            try {
+                // while the session is gone each request fails; the first page failed, a load-more lists the rows
+                session("", "");
+                ShadowToast.reset();
+                ActivityController<FragmentActivity> host = host(fragments[i]);
+                FragmentActivity activity = host.get();
+                Screens.toast();
+                ViewGroup refresh = activity.findViewById(R.id.game_tw);
+                RecyclerView list = activity.findViewById(R.id.recyclerview);
+                session(uid, token);
+                pullAndWait(refresh, -1);
+                assertEquals(1, list.getChildCount());
+                session("", "");
+                pullAndWait(refresh, -1);
+                session(uid, token);
+                pullAndWait(refresh, -1);
+                assertEquals(Arrays.asList("1", "1", "2", "2"), pages);
+
+                // the list's event (after a load-more) and a refresh clear it: a tap on the old row does nothing
+                EventBusUtils.sendEvent(new Event(codes[i]));
+                tap(list.getChildAt(0));
+                assertNull(shadowOf(activity).getNextStartedActivity());
+                await(() -> list.getChildCount() == 1);
+                pull(refresh, 1);
+                tap(list.getChildAt(0));
+                assertNull(shadowOf(activity).getNextStartedActivity());
+                await(() -> list.getChildCount() == 1 && !refresh.getChildAt(1).isShown());
+                session("", "");
+                pullAndWait(refresh, 1);
+                session(uid, token);
+                host.pause().stop().destroy();
+            } finally {
+                restore.run();
+            }
+        }
+    }
+
+    @Test
+    public void collectedNewsWithOneOrTwoPicturesShowsThem() throws Exception {
+        Store.User user = TestServer.logIn();
+        List<JsonObject> news = server.store.items("news");
+        JsonElement[] pictures = {news.get(0).get("pic_arr"), news.get(1).get("pic_arr")};
+        try {
+            for (int i = 0; i < 2; i++) {
+                JsonArray kept = new JsonArray();
+                for (int j = 0; j <= i; j++) {
+                    kept.add(pictures[i].getAsJsonArray().get(j));
+                }
+                news.get(i).add("pic_arr", kept);
+                user.news.add(news.get(i).get("id").getAsString());
+            }
+            FragmentActivity host = host(new CollectInformationFragment()).get();
+            RecyclerView list = host.findViewById(R.id.recyclerview);
+            await(() -> list.getChildCount() == 2);
+            for (int i = 0; i < 2; i++) {
+                View row = list.getChildAt(i);
+                assertEquals(View.VISIBLE, row.findViewById(R.id.iv_pic_one).getVisibility());
+                assertEquals(i == 1 ? View.VISIBLE : View.GONE, row.findViewById(R.id.iv_pic_two).getVisibility());
+                assertEquals(View.GONE, row.findViewById(R.id.iv_pic_three).getVisibility());
+            }
+        } finally {
+            news.get(0).add("pic_arr", pictures[0]);
+            news.get(1).add("pic_arr", pictures[1]);
+        }
     }
 
     @Test

@@ -6,13 +6,19 @@ import static com.lc.jingdiao.Screens.idle;
 import static com.lc.jingdiao.Screens.opens;
 import static com.lc.jingdiao.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lc.jingdiao.R;
+import com.lc.jingdiao.Screens;
 import com.lc.jingdiao.TestServer;
 import com.lc.jingdiao.fragment.SearchAllActivity;
 import com.lc.jingdiao.fragment.SearchFishingFragment;
@@ -24,8 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import server.StandInServer;
 
 /**
  * Searching venues, shops and news by keyword through the search screen and its four tabs, against the stand-in
@@ -102,6 +113,83 @@ public class SearchScreensTest {
         assertEquals("朝阳鲤鱼湾钓场", text(list(SearchPlaceFishFragment.class, R.id.recyclerview).getChildAt(0), R.id.tv_title));
         assertEquals("朝阳老王渔具店", text(list(SearchAllActivity.class, R.id.rl_fishing).getChildAt(0), R.id.tv_title));
         assertEquals(View.GONE, page(SearchAllActivity.class).findViewById(R.id.tv_zixun).getVisibility());
+    }
+
+    /** Scrolls the list to its top (1) or end (-1) and pulls its refresh layout that way; the indicator. */
+    private static View pull(RecyclerView list, int direction) {
+        if (list.getAdapter() != null) {
+            list.scrollToPosition(direction > 0 ? 0 : list.getAdapter().getItemCount() - 1);
+            idle();
+        }
+        View indicator = ((ViewGroup) list.getParent()).getChildAt(direction > 0 ? 1 : 2);
+        assertFalse(indicator.isShown());
+        Screens.pull((View) list.getParent(), direction);
+        assertTrue(indicator.isShown());
+        return indicator;
+    }
+
+    private static void pullAndWait(RecyclerView list, int direction) throws InterruptedException {
+        View indicator = pull(list, direction);
+        await(() -> !indicator.isShown());
+    }
+
+    @Test
+    public void aFailedPageEndsItsSpinnerAndIsAskedForAgainATapOnAClearedRowDoesNothing() throws Exception {
+        List<Class<? extends Fragment>> tabs = Arrays.asList(SearchPlaceFishFragment.class, SearchFishingFragment.class, SearchInformaFragment.class);
+        String[] paths = {"/index.php/app/index/select_diaochang", "/index.php/app/index/select_yujudian", "/index.php/app/index/select_zixun"};
+        StandInServer server = TestServer.start();
+        List<List<String>> pages = new ArrayList<>();
+        StandInServer.Route[] routes = new StandInServer.Route[3];
+        try {
+            for (int i = 0; i < 3; i++) {
+                List<String> asked = new ArrayList<>();
+                pages.add(asked);
+                StandInServer.Route route = routes[i] = server.app.get(paths[i]);
+                server.app.put(paths[i], req -> {
+                    asked.add(req.p("page"));
+                    return route.answer(req);
+                });
+            }
+            // each tab's first page fails; a load-more then lists the rows
+            Runnable[] down = {TestServer.fail(paths[0]), TestServer.fail(paths[1]), TestServer.fail(paths[2])};
+            ShadowToast.reset();
+            search("钓");
+            await(() -> ShadowToast.shownToastCount() == 3);
+            for (Runnable up : down) {
+                up.run();
+            }
+            for (int i = 0; i < 3; i++) {
+                RecyclerView list = list(tabs.get(i), R.id.recyclerview);
+                pullAndWait(list, -1);
+                Runnable up = TestServer.fail(paths[i]);
+                pullAndWait(list, -1);
+                up.run();
+                pullAndWait(list, -1);
+                assertEquals(Arrays.asList("1", "2"), pages.get(i));
+                // a refresh clears the list: a tap on the old row does nothing
+                View header = pull(list, 1);
+                list.getChildAt(0).performClick();
+                assertNull(shadowOf(search).getNextStartedActivity());
+                await(() -> !header.isShown());
+                up = TestServer.fail(paths[i]);
+                pullAndWait(list, 1);
+                up.run();
+                pullAndWait(list, 1);
+            }
+            awaitCounts("[6, 1, 5, 6, 1, 5]");
+            // so does a new keyword
+            ((EditText) search.findViewById(R.id.et_search)).setText("朝阳");
+            search.findViewById(R.id.tv_search).performClick();
+            for (Class<? extends Fragment> tab : tabs) {
+                list(tab, R.id.recyclerview).getChildAt(0).performClick();
+            }
+            assertNull(shadowOf(search).getNextStartedActivity());
+            awaitCounts("[1, 1, 0, 1, 1, 0]");
+        } finally {
+            for (int i = 0; i < 3; i++) {
+                server.app.put(paths[i], routes[i]);
+            }
+        }
     }
 
     @Test
