@@ -105,6 +105,9 @@ public class CollectFishShopFragment extends BaseFragment {
         Okhttp.getInstance().requestGet(url, CollectFishShopBean.class, map, new ICallBack() {
             @Override
             public void onSuccess(Object obj) {
+                if (getView() == null) {
+                    return;//视图已销毁（已离开该页）时不再处理
+                }
 
                 CollectFishShopBean data = (CollectFishShopBean) obj;
                 list.addAll(data.getData());
@@ -158,6 +161,9 @@ public class CollectFishShopFragment extends BaseFragment {
 
             @Override
             public void onFail(ResultEnum result, int code, String msg, Object obj) {
+                if (getView() == null) {
+                    return;//视图已销毁（已离开该页）时不再处理
+                }
                 ToastUtil.showLong(getContext(), msg);
                 refreshlayout.finishRefreshing();
                 refreshlayout.finishLoadmore();

@@ -108,6 +108,9 @@ public class CollectInformationFragment extends BaseFragment {
         Okhttp.getInstance().requestGet(NC.ZIXUNCOLLECT, CollectInformationBean.class, map, new ICallBack() {
             @Override
             public void onSuccess(Object o) {
+                if (getView() == null) {
+                    return;//视图已销毁（已离开该页）时不再处理
+                }
                 CollectInformationBean collectInformationBean = (CollectInformationBean) o;
                 // Appends without clearing, so every caller that wants a fresh list must clear it
                 // before calling.
@@ -177,6 +180,9 @@ public class CollectInformationFragment extends BaseFragment {
 
             @Override
             public void onFail(ResultEnum resultEnum, int code, String message, Object o) {
+                if (getView() == null) {
+                    return;//视图已销毁（已离开该页）时不再处理
+                }
                 ToastUtil.showLong(getContext(), message);
                 refreshlayout.finishRefreshing();
                 refreshlayout.finishLoadmore();

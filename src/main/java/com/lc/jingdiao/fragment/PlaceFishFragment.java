@@ -107,6 +107,9 @@ public class PlaceFishFragment extends BaseFragment {
                 PlaceFishBean.class, map, new ICallBack() {
             @Override
             public void onSuccess(Object obj) {
+                if (getView() == null) {
+                    return;//视图已销毁（已离开该页）时不再处理
+                }
                 PlaceFishBean bean = (PlaceFishBean) obj;
 
                 // Each page is appended, so list holds all pages since the last reset.
@@ -167,6 +170,9 @@ public class PlaceFishFragment extends BaseFragment {
 
             @Override
             public void onFail(ResultEnum resultEnum, int code, String str, Object obj) {
+                if (getView() == null) {
+                    return;//视图已销毁（已离开该页）时不再处理
+                }
                 ToastUtil.showLong(getContext(), str);
                 refreshlayout.finishRefreshing();
                 refreshlayout.finishLoadmore();

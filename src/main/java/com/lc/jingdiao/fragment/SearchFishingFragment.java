@@ -129,6 +129,9 @@ public class SearchFishingFragment extends BaseFragment {
         Okhttp.getInstance().requestGet(NC.SELCETYUJUDIAN, SearchFishingBean.class, params, new ICallBack() {
             @Override
             public void onSuccess(Object result) {
+                if (getView() == null) {
+                    return;//视图已销毁（已离开该页）时不再处理
+                }
                 SearchFishingBean search = (SearchFishingBean) result;
                 // Appends rather than replaces; callers must clear list beforehand whenever page
                 // is 1.
@@ -190,6 +193,9 @@ public class SearchFishingFragment extends BaseFragment {
 
             @Override
             public void onFail(ResultEnum resultEnum, int Pode, String msg, Object result) {
+                if (getView() == null) {
+                    return;//视图已销毁（已离开该页）时不再处理
+                }
                 ToastUtil.showLong(getContext(), msg);
                 refreshlayout.finishRefreshing();
                 refreshlayout.finishLoadmore();

@@ -124,6 +124,9 @@ public class SearchInformaFragment extends BaseFragment {
         Okhttp.getInstance().requestGet(NC.SELECTZIXUN, SearchInformaBean.class, map, new ICallBack() {
             @Override
             public void onSuccess(Object response) {
+                if (getView() == null) {
+                    return;//视图已销毁（已离开该页）时不再处理
+                }
                 SearchInformaBean tData = (SearchInformaBean) response;
                 // Appends to the shared list, so the adapter, which holds the same list, sees the
                 // new rows without being rebuilt.
@@ -182,6 +185,9 @@ public class SearchInformaFragment extends BaseFragment {
 
             @Override
             public void onFail(ResultEnum ecode, int what, String message, Object eobj) {
+                if (getView() == null) {
+                    return;//视图已销毁（已离开该页）时不再处理
+                }
                 ToastUtil.showLong(getContext(), message);
                 refreshlayout.finishRefreshing();
                 refreshlayout.finishLoadmore();

@@ -118,6 +118,9 @@ public class SearchPlaceFishFragment extends BaseFragment {
         Okhttp.getInstance().requestGet(NC.SELECTDIAOCHANG, SearchDiaoChangBean.class, map, new ICallBack() {
             @Override
             public void onSuccess(final Object response) {
+                if (getView() == null) {
+                    return;//视图已销毁（已离开该页）时不再处理
+                }
                 SearchDiaoChangBean tData = (SearchDiaoChangBean) response;
                 // Rows go into the list the adapter already holds, so notifyDataSetChanged is
                 // enough for later pages.
@@ -170,6 +173,9 @@ public class SearchPlaceFishFragment extends BaseFragment {
 
             @Override
             public void onFail(ResultEnum ecode, int what, String message, Object eobj) {
+                if (getView() == null) {
+                    return;//视图已销毁（已离开该页）时不再处理
+                }
                 ToastUtil.showLong(getContext(), message);
                 refreshlayout.finishRefreshing();
                 refreshlayout.finishLoadmore();

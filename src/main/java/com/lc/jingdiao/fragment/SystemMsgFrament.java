@@ -55,6 +55,9 @@ public class SystemMsgFrament extends BaseFragment {
         Okhttp.getInstance().requestGet(NC.SYSTEMMSG, SystemMsgBean.class, new HashMap<>(), new ICallBack() {
             @Override
             public void onSuccess(final Object response) {
+                if (getView() == null) {
+                    return;//视图已销毁（已离开该页）时不再处理
+                }
                 SystemMsgBean tData = (SystemMsgBean) response;
                 // Appended, not replaced, so calling setData twice would show each message twice.
                 list.addAll(tData.getData());
@@ -88,6 +91,9 @@ public class SystemMsgFrament extends BaseFragment {
 
             @Override
             public void onFail(ResultEnum ecode, int what, String message, Object eobj) {
+                if (getView() == null) {
+                    return;//视图已销毁（已离开该页）时不再处理
+                }
                 ToastUtil.showLong(getContext(),message);
             }
         });

@@ -88,6 +88,8 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -277,6 +279,39 @@ public class MeScreensTest {
                 host.pause().stop().destroy();
             } finally {
                 restore.run();
+            }
+        }
+    }
+
+    @Test
+    public void collectionsLeftBeforeTheirListsArriveIgnoreThem() throws Exception {
+        TestServer.logIn();
+        String[] paths = {"/index.php/app/center/diaochang_collect", "/index.php/app/center/fishing_collection",
+                "/index.php/app/center/zixun_collect"};
+        StandInServer.Route[] routes = new StandInServer.Route[3];
+        CountDownLatch left = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger();
+        try {
+            for (int i = 0; i < 3; i++) {
+                StandInServer.Route route = routes[i] = server.app.get(paths[i]);
+                server.app.put(paths[i], req -> {
+                    left.await();
+                    answered.incrementAndGet();
+                    return route.answer(req);
+                });
+            }
+            // 钓场's view goes when the 资讯 tab is shown, the others' when the screen is closed; then the lists arrive
+            ActivityController<CollectionActivity> collection = Robolectric.buildActivity(CollectionActivity.class).setup();
+            ((ViewPager) collection.get().findViewById(R.id.viewpager)).setCurrentItem(3, false);
+            collection.pause().stop().destroy();
+            left.countDown();
+            await(() -> answered.get() == 3);
+            Thread.sleep(500);
+            Screens.idle();
+        } finally {
+            left.countDown();
+            for (int i = 0; i < 3; i++) {
+                server.app.put(paths[i], routes[i]);
             }
         }
     }
