@@ -75,12 +75,15 @@ public class AllEventSignUpFragment extends BaseFragment implements SignUpListRu
                 // fresh adapter.
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 setData();
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The page number is advanced before the request and is not rolled back if the
+                // The page number is advanced before the request; onFail rolls it back if the
                 // request fails.
                 page++;
                 setData();
@@ -98,6 +101,9 @@ public class AllEventSignUpFragment extends BaseFragment implements SignUpListRu
      * spinning.
      */
     private void setData() {
+        if (list.isEmpty()) {
+            page = 1;//列表为空（首页失败）时从第一页开始
+        }
         String uid = (String) SPUtils.get(getContext(), "uid", "");
 
         MathCollectListEntity mathCollectListEntity = new MathCollectListEntity();
@@ -133,6 +139,7 @@ public class AllEventSignUpFragment extends BaseFragment implements SignUpListRu
         // having happened first.
         if (page==1){
             refreshlayout.finishRefreshing();
+            refreshlayout.finishLoadmore();
             adapter=new CommonAdapter<SignUpListBean.ListBean>(getContext(),R.layout.item_all_event,list) {
                 @Override
                 protected void convert(ViewHolder holder, final SignUpListBean.ListBean s, int position) {
@@ -160,7 +167,11 @@ public class AllEventSignUpFragment extends BaseFragment implements SignUpListRu
     @Override
     public void onFail(String error) {
         ToastUtil.showShort(getContext(),error);
-        // Only load-more is finished here; a failed refresh leaves its refreshing state open.
+        // Whichever indicator runs is finished, and a failed load-more gives its page back.
+        refreshlayout.finishRefreshing();
         refreshlayout.finishLoadmore();
+        if (page > 1) {
+            page--;
+        }
     }
 }

@@ -110,6 +110,9 @@ public class CompetitionFragment extends BaseFragment implements CompetionRule.V
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
 
                 setData();
             }
@@ -128,6 +131,9 @@ public class CompetitionFragment extends BaseFragment implements CompetionRule.V
      * encoded JSON. If encoding throws, the exception is printed and no request is made.
      */
     private void setData() {
+        if (list.isEmpty()) {
+            page = 1;//列表为空（首页失败）时从第一页开始
+        }
         // Falls back to an empty uid when none is stored.
         String uid = (String) SPUtils.get(getContext(), "uid", "");
         CompetionEntity competionEntity = new CompetionEntity();
@@ -175,6 +181,9 @@ public class CompetitionFragment extends BaseFragment implements CompetionRule.V
             title.setRightCity(city);
             page = 1;
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             setData();
         }
     }
@@ -193,6 +202,9 @@ public class CompetitionFragment extends BaseFragment implements CompetionRule.V
             title.setRightCity(city);
             page = 1;
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             setData();
             presenter.getCompetionBanner();
         }
@@ -259,6 +271,9 @@ public class CompetitionFragment extends BaseFragment implements CompetionRule.V
                 // Clears the list and reloads with the new type from page 1.
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 setData();
                 popupWindow.dismiss();
             }
@@ -285,6 +300,7 @@ public class CompetitionFragment extends BaseFragment implements CompetionRule.V
                     this.list.clear();
                     this.list.addAll(bean.getList());
                     refreshlayout.finishRefreshing();
+                    refreshlayout.finishLoadmore();
                     rv_compettition.setAdapter(adapter = new CommonAdapter<CompetionBean.ListBean>(getContext(), R.layout.item_competition_match, this.list) {
                         @Override
                         protected void convert(ViewHolder holder, CompetionBean.ListBean listBean, int position) {
@@ -385,6 +401,10 @@ public class CompetitionFragment extends BaseFragment implements CompetionRule.V
 
     @Override
     public void onFail(String msg) {
-
+        refreshlayout.finishRefreshing();
+        refreshlayout.finishLoadmore();
+        if (page > 1) {
+            page--;
+        }
     }
 }

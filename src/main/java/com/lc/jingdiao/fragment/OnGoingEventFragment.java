@@ -66,6 +66,9 @@ public class OnGoingEventFragment extends BaseFragment implements SignUpListRule
                 // rebuilds the adapter over an empty list.
                 page = 1;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 setData();
             }
 
@@ -86,6 +89,9 @@ public class OnGoingEventFragment extends BaseFragment implements SignUpListRule
      * presenter; if encoding throws, no request is sent and no callback fires.
      */
     private void setData() {
+        if (list.isEmpty()) {
+            page = 1;//列表为空（首页失败）时从第一页开始
+        }
         // Falls back to an empty string when no uid has been stored.
         String app_uid = (String) SPUtils.get(getContext(), "uid", "");
 
@@ -133,6 +139,7 @@ public class OnGoingEventFragment extends BaseFragment implements SignUpListRule
         // adapter must already exist from an earlier page 1 response.
         if (page == 1) {
             refreshlayout.finishRefreshing();
+            refreshlayout.finishLoadmore();
 
             adapter = new CommonAdapter<SignUpListBean.ListBean>(getContext(), R.layout.item_all_event, list) {
                 @Override
@@ -160,12 +167,15 @@ public class OnGoingEventFragment extends BaseFragment implements SignUpListRule
     }
 
     /**
-     * Only load-more is finished here, so a failed page 1 request leaves the pull-to-refresh state
-     * unfinished.
+     * Finishes whichever indicator runs; a failed load-more gives its page back.
      */
     @Override
     public void onFail(String msg) {
+        refreshlayout.finishRefreshing();
         refreshlayout.finishLoadmore();
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showShort(getContext(), msg);
     }
 

@@ -3,6 +3,7 @@ package com.lc.jingdiao.activity;
 import static com.lc.jingdiao.Screens.await;
 import static com.lc.jingdiao.Screens.drawn;
 import static com.lc.jingdiao.Screens.host;
+import static com.lc.jingdiao.Screens.layOut;
 import static com.lc.jingdiao.Screens.open;
 import static com.lc.jingdiao.Screens.opens;
 import static com.lc.jingdiao.Screens.pull;
@@ -10,6 +11,7 @@ import static com.lc.jingdiao.Screens.shown;
 import static com.lc.jingdiao.Screens.started;
 import static com.lc.jingdiao.Screens.tap;
 import static com.lc.jingdiao.Screens.toast;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +35,9 @@ import com.lc.jingdiao.R;
 import com.lc.jingdiao.TestServer;
 import com.lc.jingdiao.bean.MathCollectListBean;
 import com.lc.jingdiao.entity.MathCollectListEntity;
+import com.lc.jingdiao.fragment.AllEventSignUpFragment;
 import com.lc.jingdiao.fragment.CompetitionFragment;
+import com.lc.jingdiao.fragment.OnGoingEventFragment;
 import com.lc.jingdiao.presentation.presenter.FakeView;
 import com.lc.jingdiao.presentation.presenter.MathCollectPresenter;
 import com.lc.jingdiao.presentation.rule.MathCollectRule;
@@ -51,6 +55,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
 import server.Store;
 
 /**
@@ -84,6 +94,92 @@ public class CompetitionScreensTest {
         await(() -> !footer.isShown());
     }
 
+    /**
+     * The paged list in the host, the server refusing its path until refused runs: a refused refresh or
+     * load-more ends its indicator, a load-more after a refused first page shows page 1, a refresh empties
+     * the rows at once and a refused load-more gives its page back (pages: the pages answered).
+     */
+    private static void pagesSurviveARefusedPage(FragmentActivity host, int rowsId, String path, Runnable refused,
+                                                 List<String> pages) throws InterruptedException {
+        ViewGroup list = host.findViewById(R.id.game_tw);
+        View header = list.getChildAt(1);
+        try {
+            pull(list, 1);
+            assertTrue(header.isShown());
+            await(() -> !header.isShown());
+        } finally {
+            refused.run();
+        }
+        loadMore(list);
+        assertTrue(shown(host).contains("春季钓鱼公开赛"));
+
+        RecyclerView rows = host.findViewById(rowsId);
+        pull(list, 1);
+        layOut(host);
+        assertEquals(0, rows.getChildCount());
+        await(() -> !header.isShown() && shown(host).contains("春季钓鱼公开赛"));
+
+        Runnable restore = refuse(path);
+        try {
+            loadMore(list);
+        } finally {
+            restore.run();
+        }
+        layOut(host);
+        loadMore(list);
+        assertEquals(asList("1", "1", "2"), pages);
+    }
+
+    /** Makes the server refuse the match API path (success 0) until the returned restore runs. */
+    private static Runnable refuse(String path) {
+        Map<String, StandInServer.Route> routes = TestServer.start().match;
+        StandInServer.Route route = routes.put(path, req -> Collections.singletonMap("success", 0));
+        return () -> routes.put(path, route);
+    }
+
+    /** Records the page that each answered request of the match API path asks for, until the returned restore runs. */
+    private static Runnable pages(String path, List<String> pages) {
+        Map<String, StandInServer.Route> routes = TestServer.start().match;
+        StandInServer.Route route = routes.get(path);
+        routes.put(path, req -> {
+            pages.add(new Gson().fromJson(EncodeUtil.decode(req.p("keys")), MathCollectListEntity.class).getPage());
+            return route.answer(req);
+        });
+        return () -> routes.put(path, route);
+    }
+
+    @Test
+    public void competitionsSurviveARefusedPage() throws Exception {
+        String path = "/app_sercet/activity/match_list.php";
+        List<String> pages = new ArrayList<>();
+        Runnable recorded = pages(path, pages);
+        try {
+            Runnable refused = refuse(path);
+            pagesSurviveARefusedPage(host(new CompetitionFragment()).get(), R.id.rv_compettition, path, refused, pages);
+        } finally {
+            recorded.run();
+        }
+    }
+
+    @Test
+    public void mySignUpsSurviveARefusedPage() throws Exception {
+        TestServer.logIn().signups.put("1", "1");
+        String path = "/app_sercet/activity/match_bmlist.php";
+        for (Fragment tab : new Fragment[]{new AllEventSignUpFragment(), new OnGoingEventFragment()}) {
+            List<String> pages = new ArrayList<>();
+            Runnable recorded = pages(path, pages);
+            try {
+                Runnable refused = refuse(path);
+                ShadowToast.reset();
+                FragmentActivity host = host(tab).get();
+                toast();
+                pagesSurviveARefusedPage(host, R.id.recyclerview, path, refused, pages);
+            } finally {
+                recorded.run();
+            }
+        }
+    }
+
     @Test
     public void competitionsOfACityAndAClassStartAgainFromPage1() throws Exception {
         SPUtils.put(context, "city", "北京市");
@@ -113,6 +209,11 @@ public class CompetitionScreensTest {
         // A row opens its detail
         RecyclerView rows = host.findViewById(R.id.rv_compettition);
         opens(host, rows.getChildAt(0), CompetitionDetailActivity.class, "6");
+
+        // The located city again (event 205) after a load-more
+        loadMore(list);
+        EventBusUtils.sendEvent(new Event(205));
+        await(() -> shown(host).contains("|一类赛|春季钓鱼公开赛||北京市|"));
     }
 
     @Test
