@@ -276,8 +276,8 @@ public class HomeFragment extends BaseFragment implements WeatherSearch.OnWeathe
                 ImageView img_two = holder.getView(R.id.iv_pic_two);
                 ImageView img_three = holder.getView(R.id.iv_pic_three);
                 LinearLayout ll_img = holder.getView(R.id.ll_img);
-                // Only an empty list hides the image row; any non-empty list is read at indexes 0,
-                // 1 and 2, so the layout expects either zero or at least three pictures per item.
+                // An empty list hides the image row; otherwise each picture the list holds is shown
+                // and the places of missing ones are left blank.
                 if (item.getPic_arr().size() == 0) {
                     ll_img.setVisibility(View.GONE);
                 } else {
@@ -285,14 +285,20 @@ public class HomeFragment extends BaseFragment implements WeatherSearch.OnWeathe
                             .load(item.getPic_arr().get(0))
                             .apply(new RequestOptions().error(R.mipmap.icon_list_zw))
                             .into(img_one);
-                    Glide.with(getContext())
-                            .load(item.getPic_arr().get(1))
-                            .apply(new RequestOptions().error(R.mipmap.icon_list_zw))
-                            .into(img_two);
-                    Glide.with(getContext())
-                            .load(item.getPic_arr().get(2))
-                            .apply(new RequestOptions().error(R.mipmap.icon_list_zw))
-                            .into(img_three);
+                    img_two.setVisibility(item.getPic_arr().size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                    img_three.setVisibility(item.getPic_arr().size() > 2 ? View.VISIBLE : View.INVISIBLE);
+                    if (item.getPic_arr().size() > 1) {
+                        Glide.with(getContext())
+                                .load(item.getPic_arr().get(1))
+                                .apply(new RequestOptions().error(R.mipmap.icon_list_zw))
+                                .into(img_two);
+                    }
+                    if (item.getPic_arr().size() > 2) {
+                        Glide.with(getContext())
+                                .load(item.getPic_arr().get(2))
+                                .apply(new RequestOptions().error(R.mipmap.icon_list_zw))
+                                .into(img_three);
+                    }
                     ll_img.setVisibility(View.VISIBLE);
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -316,6 +322,10 @@ public class HomeFragment extends BaseFragment implements WeatherSearch.OnWeathe
                 listFishNear.clear();
                 listShopNear.clear();
                 listTechniques.clear();
+                adapterMatch.notifyDataSetChanged();
+                adapterFishNear.notifyDataSetChanged();
+                adapterShopNear.notifyDataSetChanged();
+                adapterTechniques.notifyDataSetChanged();
                 // Refreshes with the last city id picked in the location screen, or "" if none has
                 // been picked yet.
                 request(cityId);

@@ -4,9 +4,11 @@ import static com.lc.jingdiao.Screens.answerPermissions;
 import static com.lc.jingdiao.Screens.await;
 import static com.lc.jingdiao.Screens.fragment;
 import static com.lc.jingdiao.Screens.idle;
+import static com.lc.jingdiao.Screens.layOut;
 import static com.lc.jingdiao.Screens.next;
 import static com.lc.jingdiao.Screens.open;
 import static com.lc.jingdiao.Screens.opens;
+import static com.lc.jingdiao.Screens.pull;
 import static com.lc.jingdiao.Screens.rows;
 import static com.lc.jingdiao.Screens.started;
 import static com.lc.jingdiao.Screens.tap;
@@ -32,6 +34,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lc.jingdiao.R;
 import com.lc.jingdiao.TestServer;
 import com.lc.jingdiao.common.TitleBar;
@@ -66,6 +70,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipInputStream;
 
 import server.StandInServer;
+import server.Store;
 
 /**
  * The app shell and the home tab through their screens against the stand-in server.
@@ -231,6 +236,43 @@ public class HomeScreensTest {
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         tap(pages.getChildAt(0));
         started(main, OfficiAladDetailActivity.class);
+    }
+
+    @Test
+    public void articlesShowThePicturesTheyHoldAndARefreshEmptiesEverySectionAtOnce() throws Exception {
+        Store store = TestServer.start().store;
+        JsonObject one = store.item("news", "2");
+        JsonObject two = store.item("news", "4");
+        JsonArray ones = one.getAsJsonArray("pic_arr").deepCopy();
+        JsonArray twos = two.getAsJsonArray("pic_arr").deepCopy();
+        one.getAsJsonArray("pic_arr").remove(2);
+        one.getAsJsonArray("pic_arr").remove(1);
+        two.getAsJsonArray("pic_arr").remove(2);
+        try {
+            MainActivity main = main();
+            // articles 2 and 4 show their one and two pictures, the other places blank
+            RecyclerView news = main.findViewById(R.id.rv_home_fishing_techniques);
+            assertEquals(View.VISIBLE, news.getChildAt(1).findViewById(R.id.iv_pic_one).getVisibility());
+            assertEquals(View.INVISIBLE, news.getChildAt(1).findViewById(R.id.iv_pic_two).getVisibility());
+            assertEquals(View.INVISIBLE, news.getChildAt(1).findViewById(R.id.iv_pic_three).getVisibility());
+            assertEquals(View.VISIBLE, news.getChildAt(3).findViewById(R.id.iv_pic_two).getVisibility());
+            assertEquals(View.INVISIBLE, news.getChildAt(3).findViewById(R.id.iv_pic_three).getVisibility());
+
+            // a refresh empties every section at the next layout; the replies fill them again
+            layOut(main);
+            pull(home(main).findViewById(R.id.game_tw), 1);
+            layOut(main);
+            int[] sections = {R.id.rv_home_match, R.id.rv_home_fish_near, R.id.rv_home_fish_shop_near, R.id.rv_home_fishing_techniques};
+            for (int section : sections) {
+                assertEquals(0, ((RecyclerView) main.findViewById(section)).getChildCount());
+            }
+            for (int section : sections) {
+                rows(main, section);
+            }
+        } finally {
+            one.add("pic_arr", ones);
+            two.add("pic_arr", twos);
+        }
     }
 
     @Test
