@@ -57,7 +57,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private String user_number;
     private String msgType;
 
-    private String rz_state;
+    private String rz_state = "0";
 
     @Override
     protected BasePresenter genPresenter() {
@@ -103,6 +103,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         map, new ICallBack() {
                             @Override
                             public void onSuccess(Object o) {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 InformationBean informationBean = (InformationBean) o;
                                 tv_no_login.setText(informationBean.getData().getUser_name());
                                 Glide.with(getContext())
@@ -168,6 +171,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                             @Override
                             public void onFail(ResultEnum resultEnum, int i, String s, Object o) {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 if (i == 300) {
                                     SPUtils.put(getContext(), "phone", "");
                                     SPUtils.put(getContext(), "user_name", "");

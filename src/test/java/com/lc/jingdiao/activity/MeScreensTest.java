@@ -8,6 +8,7 @@ import static com.lc.jingdiao.Screens.confirmDialog;
 import static com.lc.jingdiao.Screens.drawn;
 import static com.lc.jingdiao.Screens.fragment;
 import static com.lc.jingdiao.Screens.host;
+import static com.lc.jingdiao.Screens.idle;
 import static com.lc.jingdiao.Screens.layOut;
 import static com.lc.jingdiao.Screens.next;
 import static com.lc.jingdiao.Screens.open;
@@ -150,6 +151,8 @@ public class MeScreensTest {
         Store.User user = TestServer.logIn();
         user.points.add(new String[]{"2024-01-02", "赛事积分", "100"});
         host.pause().resume();
+        // before the profile arrives, the certification button opens the certification
+        rows(me, R.id.fillin_tv, InformationActivity.class);
         await(() -> text(me, R.id.tv_no_login).equals(user.user_name));
         assertEquals("距离尊享权益还差一步", text(me, R.id.tv_user_number));
         assertEquals(R.mipmap.icon_level_two, drawn(me, R.id.iv_level));
@@ -168,6 +171,15 @@ public class MeScreensTest {
         host.pause().resume();
         awaitToast("请先登录");
         assertEquals("", SPUtils.get(context, "phone", ""));
+
+        // a profile or refusal that comes after the screen has gone is dropped
+        TestServer.logIn();
+        for (String token : new String[]{(String) SPUtils.get(context, "token", ""), "expired"}) {
+            SPUtils.put(context, "token", token);
+            host(new MineFragment()).pause().stop().destroy();
+            Thread.sleep(500);
+            idle();
+        }
     }
 
     @Test
