@@ -537,6 +537,9 @@ public class HomeFragment extends BaseFragment implements WeatherSearch.OnWeathe
 
     @Override
     public void onWeatherLiveSearched(LocalWeatherLiveResult result, int rCode) {
+        if (!isAdded()) {
+            return;
+        }
         // 1000 is the success code this weather callback is checked against; on any other code the
         // temperature and weather text keep their previous values.
         if (rCode == 1000) {

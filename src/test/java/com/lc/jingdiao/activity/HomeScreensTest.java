@@ -276,6 +276,16 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void theWeatherThatAnswersAfterMainHasGoneIsDropped() {
+        SPUtils.put(app, "IsFirstDialog", "false");
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        pull(home(main.get()).findViewById(R.id.game_tw), 1);
+        main.pause().stop().destroy();
+        idle();
+    }
+
+    @Test
     public void shortcutsOpenTheirScreensAndTheTabs() throws Exception {
         MainActivity main = main();
         View home = home(main);
