@@ -115,6 +115,9 @@ public class SearchAllActivity extends BaseFragment {
         Okhttp.getInstance().requestGet(NC.SELECTALL, SelectAllBean.class, params, new ICallBack() {
             @Override
             public void onSuccess(Object result) {
+                if (getView() == null) {
+                    return;//视图已销毁（已离开该页）时不再处理
+                }
                 SelectAllBean all = (SelectAllBean) result;
                 // The lists are cleared before refilling so each response replaces the previous
                 // results instead of appending; the click handlers read these same lists by
@@ -265,6 +268,9 @@ public class SearchAllActivity extends BaseFragment {
 
             @Override
             public void onFail(ResultEnum resultEnum, int Pode, String msg, Object result) {
+                if (getView() == null) {
+                    return;//视图已销毁（已离开该页）时不再处理
+                }
                 // Failures only show a toast; the previous results and visibility states stay on
                 // screen.
                 ToastUtil.showLong(getContext(), msg);

@@ -30,11 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StandInServer;
 
@@ -201,5 +204,38 @@ public class SearchScreensTest {
         }
         assertEquals(View.GONE, page(SearchAllActivity.class).findViewById(R.id.nestedScrollView).getVisibility());
         assertEquals(View.GONE, page(SearchInformaFragment.class).findViewById(R.id.game_tw).getVisibility());
+    }
+
+    @Test
+    public void aSearchLeftBeforeItsResultsArriveIgnoresThem() throws Exception {
+        StandInServer server = TestServer.start();
+        String[] paths = {"/index.php/app/index/select_all", "/index.php/app/index/select_diaochang",
+                "/index.php/app/index/select_yujudian", "/index.php/app/index/select_zixun"};
+        StandInServer.Route[] routes = new StandInServer.Route[paths.length];
+        CountDownLatch left = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger();
+        try {
+            for (int i = 0; i < paths.length; i++) {
+                StandInServer.Route route = routes[i] = server.app.get(paths[i]);
+                server.app.put(paths[i], req -> {
+                    left.await();
+                    answered.incrementAndGet();
+                    return route.answer(req);
+                });
+            }
+            ActivityController<SearchActivity> leaving = Robolectric.buildActivity(SearchActivity.class).setup();
+            ((EditText) leaving.get().findViewById(R.id.et_search)).setText("钓");
+            leaving.get().findViewById(R.id.tv_search).performClick();
+            leaving.pause().stop().destroy();
+            left.countDown();
+            await(() -> answered.get() == paths.length);
+            Thread.sleep(500);
+            idle();
+        } finally {
+            left.countDown();
+            for (int i = 0; i < paths.length; i++) {
+                server.app.put(paths[i], routes[i]);
+            }
+        }
     }
 }
