@@ -10,6 +10,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StandInServer;
 import server.Store;
@@ -47,6 +49,37 @@ public class TestServer {
             throw new IllegalStateException("the server is down");
         });
         return () -> routes.put(path, route);
+    }
+
+    /**
+     * Holds the server's answers to the app API paths (one request each) while leave runs (the user leaves the
+     * screen that asked), then lets the server answer and the app take the answers.
+     */
+    public static void answerAfter(Runnable leave, String... paths) throws InterruptedException {
+        Map<String, StandInServer.Route> app = start().app;
+        StandInServer.Route[] routes = new StandInServer.Route[paths.length];
+        CountDownLatch left = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger();
+        try {
+            for (int i = 0; i < paths.length; i++) {
+                StandInServer.Route route = routes[i] = app.get(paths[i]);
+                app.put(paths[i], req -> {
+                    left.await();
+                    answered.incrementAndGet();
+                    return route.answer(req);
+                });
+            }
+            leave.run();
+            left.countDown();
+            Screens.await(() -> answered.get() == paths.length);
+            Thread.sleep(500);
+            Screens.idle();
+        } finally {
+            left.countDown();
+            for (int i = 0; i < paths.length; i++) {
+                app.put(paths[i], routes[i]);
+            }
+        }
     }
 
     /** A phone number that no test has registered on this server yet. */

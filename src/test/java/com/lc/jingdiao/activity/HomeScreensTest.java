@@ -65,11 +65,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipInputStream;
 
-import server.StandInServer;
 import server.Store;
 
 /**
@@ -400,25 +397,7 @@ public class HomeScreensTest {
         assertEquals("每日签到送积分", text(detail, R.id.tv_title));
         assertEquals("在个人中心每日签到可得5积分，积分用于会员升级。", text(detail, R.id.tv_cont));
         // left before its list arrives, the screen ignores the list
-        StandInServer server = TestServer.start();
-        String path = "/index.php/app/index/system_message";
-        StandInServer.Route route = server.app.get(path);
-        CountDownLatch left = new CountDownLatch(1);
-        CountDownLatch answered = new CountDownLatch(1);
-        server.app.put(path, req -> {
-            left.await();
-            answered.countDown();
-            return route.answer(req);
-        });
-        try {
-            Robolectric.buildActivity(MessageActivity.class).setup().pause().stop().destroy();
-            left.countDown();
-            assertTrue(answered.await(10, TimeUnit.SECONDS));
-            Thread.sleep(500);
-            idle();
-        } finally {
-            left.countDown();
-            server.app.put(path, route);
-        }
+        TestServer.answerAfter(() -> Robolectric.buildActivity(MessageActivity.class).setup().pause().stop().destroy(),
+                "/index.php/app/index/system_message");
     }
 }

@@ -89,8 +89,6 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -298,34 +296,12 @@ public class MeScreensTest {
     @Test
     public void collectionsLeftBeforeTheirListsArriveIgnoreThem() throws Exception {
         TestServer.logIn();
-        String[] paths = {"/index.php/app/center/diaochang_collect", "/index.php/app/center/fishing_collection",
-                "/index.php/app/center/zixun_collect"};
-        StandInServer.Route[] routes = new StandInServer.Route[3];
-        CountDownLatch left = new CountDownLatch(1);
-        AtomicInteger answered = new AtomicInteger();
-        try {
-            for (int i = 0; i < 3; i++) {
-                StandInServer.Route route = routes[i] = server.app.get(paths[i]);
-                server.app.put(paths[i], req -> {
-                    left.await();
-                    answered.incrementAndGet();
-                    return route.answer(req);
-                });
-            }
-            // 钓场's view goes when the 资讯 tab is shown, the others' when the screen is closed; then the lists arrive
+        // 钓场's view goes when the 资讯 tab is shown, the others' when the screen is closed; then the lists arrive
+        TestServer.answerAfter(() -> {
             ActivityController<CollectionActivity> collection = Robolectric.buildActivity(CollectionActivity.class).setup();
             ((ViewPager) collection.get().findViewById(R.id.viewpager)).setCurrentItem(3, false);
             collection.pause().stop().destroy();
-            left.countDown();
-            await(() -> answered.get() == 3);
-            Thread.sleep(500);
-            Screens.idle();
-        } finally {
-            left.countDown();
-            for (int i = 0; i < 3; i++) {
-                server.app.put(paths[i], routes[i]);
-            }
-        }
+        }, "/index.php/app/center/diaochang_collect", "/index.php/app/center/fishing_collection", "/index.php/app/center/zixun_collect");
     }
 
     @Test
@@ -517,12 +493,7 @@ public class MeScreensTest {
         File photo = picture(new File(context.getCacheDir(), "photo.png"));
         shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, chosen(photo));
         assertEquals("content://com.lc.jingdiao.FileProvider/cache/photo.png", chosen[0][0].toString());
-        choose(web, "video/*", uris -> chosen[0] = uris);
-        ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
-        Uri clip = Uri.parse("content://media/external/video/media/7");
-        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(clip));
-        assertEquals(clip, chosen[0][0]);
+        recordsAClip(page, web, chosen);
         shadowOf(context).denyPermissions(Manifest.permission.CAMERA);
         choose(web, "image/*", uris -> chosen[0] = uris);
         answerPermissions(page, PackageManager.PERMISSION_DENIED, Manifest.permission.CAMERA);
@@ -545,6 +516,16 @@ public class MeScreensTest {
         assertEquals(Arrays.asList("201:0"), events.sent());
     }
 
+    /** The page asks for a video: the camera opens, and the clip it records reaches the page. */
+    private static void recordsAClip(Activity host, WebView web, Uri[][] chosen) {
+        choose(web, "video/*", uris -> chosen[0] = uris);
+        ShadowActivity.IntentForResult camera = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
+        Uri clip = Uri.parse("content://media/external/video/media/7");
+        shadowOf(host).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(clip));
+        assertEquals(clip, chosen[0][0]);
+    }
+
     @Test
     public void theMallTabAsksForTheCameraItselfAndAnswersItsPagesFileChooser() throws Exception {
         FragmentActivity main = host(new CommonWebviewFragment()).get();
@@ -555,12 +536,7 @@ public class MeScreensTest {
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, chosen(picture(new File(context.getCacheDir(), "photo.png"))));
         assertEquals("content://com.lc.jingdiao.FileProvider/cache/photo.png", chosen[0][0].toString());
-        choose(web, "video/*", uris -> chosen[0] = uris);
-        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
-        Uri clip = Uri.parse("content://media/external/video/media/7");
-        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(clip));
-        assertEquals(clip, chosen[0][0]);
+        recordsAClip(main, web, chosen);
         choose(web, "image/*", uris -> chosen[0] = uris);
         answerPermissions(main, PackageManager.PERMISSION_DENIED, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         assertNull(chosen[0]);

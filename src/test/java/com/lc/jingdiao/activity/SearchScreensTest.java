@@ -36,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StandInServer;
 
@@ -208,34 +206,12 @@ public class SearchScreensTest {
 
     @Test
     public void aSearchLeftBeforeItsResultsArriveIgnoresThem() throws Exception {
-        StandInServer server = TestServer.start();
-        String[] paths = {"/index.php/app/index/select_all", "/index.php/app/index/select_diaochang",
-                "/index.php/app/index/select_yujudian", "/index.php/app/index/select_zixun"};
-        StandInServer.Route[] routes = new StandInServer.Route[paths.length];
-        CountDownLatch left = new CountDownLatch(1);
-        AtomicInteger answered = new AtomicInteger();
-        try {
-            for (int i = 0; i < paths.length; i++) {
-                StandInServer.Route route = routes[i] = server.app.get(paths[i]);
-                server.app.put(paths[i], req -> {
-                    left.await();
-                    answered.incrementAndGet();
-                    return route.answer(req);
-                });
-            }
+        TestServer.answerAfter(() -> {
             ActivityController<SearchActivity> leaving = Robolectric.buildActivity(SearchActivity.class).setup();
             ((EditText) leaving.get().findViewById(R.id.et_search)).setText("钓");
             leaving.get().findViewById(R.id.tv_search).performClick();
             leaving.pause().stop().destroy();
-            left.countDown();
-            await(() -> answered.get() == paths.length);
-            Thread.sleep(500);
-            idle();
-        } finally {
-            left.countDown();
-            for (int i = 0; i < paths.length; i++) {
-                server.app.put(paths[i], routes[i]);
-            }
-        }
+        }, "/index.php/app/index/select_all", "/index.php/app/index/select_diaochang",
+                "/index.php/app/index/select_yujudian", "/index.php/app/index/select_zixun");
     }
 }
