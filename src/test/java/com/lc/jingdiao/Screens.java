@@ -148,6 +148,18 @@ public class Screens {
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y + 300 * direction, 0));
     }
 
+    /** At the list's row, a load-more while the server is down (down[0]), then one when it is back: each ends its footer. */
+    public static void loadMoreDownThenBack(RecyclerView list, int row, ViewGroup refresh, boolean[] down) throws InterruptedException {
+        View footer = refresh.getChildAt(2);
+        list.scrollToPosition(row);
+        idle();
+        for (boolean failing : new boolean[]{true, false}) {
+            down[0] = failing;
+            pull(refresh, -1);
+            await(() -> footer.getVisibility() == View.GONE);
+        }
+    }
+
     /** Answers the permission request that the activity made: each permission gets the result. */
     public static void answerPermissions(Activity activity, int result, String... permissions) {
         Intent request = shadowOf(activity).getNextStartedActivity();

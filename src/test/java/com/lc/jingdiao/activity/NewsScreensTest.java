@@ -26,6 +26,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lc.jingdiao.Events;
 import com.lc.jingdiao.R;
+import com.lc.jingdiao.Screens;
 import com.lc.jingdiao.TestServer;
 import com.lc.jingdiao.presentation.view.util.SPUtils;
 
@@ -117,14 +118,7 @@ public class NewsScreensTest {
             RecyclerView list = rows(news, R.id.recyclerview);
             assertEquals(6, list.getAdapter().getItemCount());
             // a refused load-more gives its page back
-            list.scrollToPosition(5);
-            idle();
-            down[0] = true;
-            pull(refresh, -1);
-            await(() -> footer.getVisibility() == View.GONE);
-            down[0] = false;
-            pull(refresh, -1);
-            await(() -> footer.getVisibility() == View.GONE);
+            Screens.loadMoreDownThenBack(list, 5, refresh, down);
             assertEquals(Arrays.asList("1", "1", "1", "2", "2"), pages);
             // a row shows only the pictures its article has, in a view bound to one row after another
             int[][] shown = {{2, View.GONE, View.GONE}, {4, View.VISIBLE, View.GONE}, {0, View.VISIBLE, View.VISIBLE}};

@@ -197,14 +197,7 @@ public class VenuesTest {
                 await(() -> footer.getVisibility() == View.GONE);
                 assertEquals(rows[i], titles(list).size());
                 // a failed load-more gives its page back
-                list.scrollToPosition(rows[i] - 1);
-                idle();
-                down[0] = true;
-                pull(refresh, -1);
-                await(() -> footer.getVisibility() == View.GONE);
-                down[0] = false;
-                pull(refresh, -1);
-                await(() -> footer.getVisibility() == View.GONE);
+                Screens.loadMoreDownThenBack(list, rows[i] - 1, refresh, down);
                 assertEquals(Arrays.asList("1", "1", "1", "2", "2"), pages);
                 // a row tapped while the refreshed list waits for its reply opens nothing
                 list.scrollToPosition(0);
