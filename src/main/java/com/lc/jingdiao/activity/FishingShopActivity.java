@@ -277,6 +277,9 @@ public class FishingShopActivity extends BaseActivity {
                 params, new ICallBack() {
                     @Override
                     public void onSuccess(Object result) {
+                        if (isDestroyed()) {
+                            return;//页面已销毁（已离开该页）时不再处理
+                        }
                         LoadingViewUtil.hideLoading(FishingShopActivity.this);
                         FishingBean fishingBean = (FishingBean) result;
                         // Rows are appended to the shared list, so callers that want a fresh
@@ -337,6 +340,9 @@ public class FishingShopActivity extends BaseActivity {
                     @Override
                     public void onFail(ResultEnum resultEnum, int httpStatus, String errMsg,
                                        Object extra) {
+                        if (isDestroyed()) {
+                            return;//页面已销毁（已离开该页）时不再处理
+                        }
                         ToastUtil.showLong(context, errMsg);
                         LoadingViewUtil.hideLoading(FishingShopActivity.this);
                         refreshlayout.finishRefreshing();

@@ -327,6 +327,9 @@ public class StarFishingActivity extends BaseActivity {
                 new ICallBack() {
                     @Override
                     public void onSuccess(Object data) {
+                        if (isDestroyed()) {
+                            return;//页面已销毁（已离开该页）时不再处理
+                        }
                         CommercialBean bean = (CommercialBean) data;
                         LoadingViewUtil.hideLoading(StarFishingActivity.this);
 
@@ -388,6 +391,9 @@ public class StarFishingActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ResultEnum resultEnum, int errCode, String errMsg, Object data) {
+                        if (isDestroyed()) {
+                            return;//页面已销毁（已离开该页）时不再处理
+                        }
                         ToastUtil.showLong(context, errMsg);
                         // The running indicator ends, and a failed load-more gives its page back so
                         // the next load-more asks for it again.

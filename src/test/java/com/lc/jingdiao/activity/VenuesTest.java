@@ -214,6 +214,14 @@ public class VenuesTest {
     }
 
     @Test
+    public void aListLeftBeforeItArrivesIsDropped() throws Exception {
+        TestServer.answerAfter(() -> Robolectric.buildActivity(StarFishingActivity.class).setup().pause().stop().destroy(),
+                "/index.php/app/commercial/commercial_list");
+        TestServer.answerAfter(() -> Robolectric.buildActivity(FishingShopActivity.class).setup().pause().stop().destroy(),
+                "/index.php/app/commercial/fishing_list");
+    }
+
+    @Test
     public void leavingACityPickerBeforeItsFixIsSafeAndTheLocatedRowAnswersItsId() throws Exception {
         System.setProperty("jingdiao.location", "31.23,121.47,上海市");
         try {
