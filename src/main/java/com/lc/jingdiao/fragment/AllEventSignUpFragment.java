@@ -75,9 +75,6 @@ public class AllEventSignUpFragment extends BaseFragment implements SignUpListRu
                 // fresh adapter.
                 page = 1;
                 list.clear();
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
-                }
                 setData();
             }
 
@@ -102,7 +99,11 @@ public class AllEventSignUpFragment extends BaseFragment implements SignUpListRu
      */
     private void setData() {
         if (list.isEmpty()) {
-            page = 1;//列表为空（首页失败）时从第一页开始
+            page = 1;//列表已清空（筛选条件改变、刷新）或首页失败时从第一页开始
+            //清空后都立即调用本方法：通知适配器，回复到达前点击的行不会再按位置取已清空的列表
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         String uid = (String) SPUtils.get(getContext(), "uid", "");
 

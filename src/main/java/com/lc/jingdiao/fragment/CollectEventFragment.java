@@ -81,9 +81,6 @@ public class CollectEventFragment extends BaseFragment implements MathCollectRul
                 // the fresh first page would be appended after stale rows.
                 page = 1;
                 list.clear();
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
-                }
                 setData();
             }
 
@@ -106,7 +103,11 @@ public class CollectEventFragment extends BaseFragment implements MathCollectRul
      */
     private void setData() {
         if (list.isEmpty()) {
-            page = 1;//列表已清空（筛选条件改变）时从第一页开始
+            page = 1;//列表已清空（筛选条件改变、刷新）或首页失败时从第一页开始
+            //清空后都立即调用本方法：通知适配器，回复到达前点击的行不会再按位置取已清空的列表
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         String app_uid = (String) SPUtils.get(getContext(), "uid", "");
         MathCollectListEntity entity = new MathCollectListEntity();
@@ -243,9 +244,6 @@ public class CollectEventFragment extends BaseFragment implements MathCollectRul
         if (event.getCode()==301){
             page = 1;
             list.clear();
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
             setData();
         }
     }

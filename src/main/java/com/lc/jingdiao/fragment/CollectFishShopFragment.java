@@ -70,9 +70,6 @@ public class CollectFishShopFragment extends BaseFragment {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 page = 1;
                 list.clear();
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
-                }
                 setData();
             }
 
@@ -92,7 +89,11 @@ public class CollectFishShopFragment extends BaseFragment {
 
     private void setData() {
         if (list.isEmpty()) {
-            page = 1;//列表已清空（筛选条件改变）时从第一页开始
+            page = 1;//列表已清空（筛选条件改变、刷新）或首页失败时从第一页开始
+            //清空后都立即调用本方法：通知适配器，回复到达前点击的行不会再按位置取已清空的列表
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         String jingdu = (String) SPUtils.get(getContext(), "jingdu", "");
         String weidu = (String) SPUtils.get(getContext(), "weidu", "");
@@ -192,9 +193,6 @@ public class CollectFishShopFragment extends BaseFragment {
         if (event.getCode()==302){
             page = 1;
             list.clear();
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
             setData();
         }
     }

@@ -74,9 +74,6 @@ public class CollectInformationFragment extends BaseFragment {
                 // the adapter.
                 page = 1;
                 list.clear();
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
-                }
                 setData();
             }
 
@@ -98,7 +95,11 @@ public class CollectInformationFragment extends BaseFragment {
      */
     private void setData() {
         if (list.isEmpty()) {
-            page = 1;//列表已清空（筛选条件改变）时从第一页开始
+            page = 1;//列表已清空（筛选条件改变、刷新）或首页失败时从第一页开始
+            //清空后都立即调用本方法：通知适配器，回复到达前点击的行不会再按位置取已清空的列表
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         Map<String, String> map = new HashMap<>();
 
@@ -205,9 +206,6 @@ public class CollectInformationFragment extends BaseFragment {
         if (event.getCode() == 303) {
             page = 1;
             list.clear();
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
             setData();
         }
     }

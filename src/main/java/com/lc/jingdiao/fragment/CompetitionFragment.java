@@ -110,9 +110,6 @@ public class CompetitionFragment extends BaseFragment implements CompetionRule.V
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 page = 1;
                 list.clear();
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
-                }
 
                 setData();
             }
@@ -132,7 +129,11 @@ public class CompetitionFragment extends BaseFragment implements CompetionRule.V
      */
     private void setData() {
         if (list.isEmpty()) {
-            page = 1;//列表为空（首页失败）时从第一页开始
+            page = 1;//列表已清空（筛选条件改变、刷新）或首页失败时从第一页开始
+            //清空后都立即调用本方法：通知适配器，回复到达前点击的行不会再按位置取已清空的列表
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         // Falls back to an empty uid when none is stored.
         String uid = (String) SPUtils.get(getContext(), "uid", "");
@@ -181,9 +182,6 @@ public class CompetitionFragment extends BaseFragment implements CompetionRule.V
             title.setRightCity(city);
             page = 1;
             list.clear();
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
             setData();
         }
     }
@@ -202,9 +200,6 @@ public class CompetitionFragment extends BaseFragment implements CompetionRule.V
             title.setRightCity(city);
             page = 1;
             list.clear();
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
             setData();
             presenter.getCompetionBanner();
         }
@@ -271,9 +266,6 @@ public class CompetitionFragment extends BaseFragment implements CompetionRule.V
                 // Clears the list and reloads with the new type from page 1.
                 page = 1;
                 list.clear();
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
-                }
                 setData();
                 popupWindow.dismiss();
             }

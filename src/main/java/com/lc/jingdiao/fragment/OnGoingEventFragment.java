@@ -66,9 +66,6 @@ public class OnGoingEventFragment extends BaseFragment implements SignUpListRule
                 // rebuilds the adapter over an empty list.
                 page = 1;
                 list.clear();
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
-                }
                 setData();
             }
 
@@ -90,7 +87,11 @@ public class OnGoingEventFragment extends BaseFragment implements SignUpListRule
      */
     private void setData() {
         if (list.isEmpty()) {
-            page = 1;//列表为空（首页失败）时从第一页开始
+            page = 1;//列表已清空（筛选条件改变、刷新）或首页失败时从第一页开始
+            //清空后都立即调用本方法：通知适配器，回复到达前点击的行不会再按位置取已清空的列表
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         // Falls back to an empty string when no uid has been stored.
         String app_uid = (String) SPUtils.get(getContext(), "uid", "");

@@ -72,9 +72,6 @@ public class PlaceFishFragment extends BaseFragment {
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 page = 1;
                 list.clear();
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
-                }
                 setData();
             }
 
@@ -90,7 +87,11 @@ public class PlaceFishFragment extends BaseFragment {
 
     private void setData() {
         if (list.isEmpty()) {
-            page = 1;//列表已清空（筛选条件改变）时从第一页开始
+            page = 1;//列表已清空（筛选条件改变、刷新）或首页失败时从第一页开始
+            //清空后都立即调用本方法：通知适配器，回复到达前点击的行不会再按位置取已清空的列表
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         // Coordinates are stored as strings; if either is missing, the coordinate sent is just a
         // comma or a one-sided value.
@@ -198,9 +199,6 @@ public class PlaceFishFragment extends BaseFragment {
         if (event.getCode() == 300) {
             page = 1;
             list.clear();
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
             setData();
         }
     }

@@ -80,9 +80,6 @@ public class SearchFishingFragment extends BaseFragment {
                 // in the callback rebuilds the adapter.
                 page = 1;
                 list.clear();
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
-                }
                 setData(title);
             }
 
@@ -110,16 +107,17 @@ public class SearchFishingFragment extends BaseFragment {
             // does.
             page = 1;
             list.clear();
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
             SearchFishingFragment.this.setData(title);
         }
     }
 
     private void setData(String title) {
         if (list.isEmpty()) {
-            page = 1;//列表已清空（筛选条件改变）时从第一页开始
+            page = 1;//列表已清空（筛选条件改变、刷新）或首页失败时从第一页开始
+            //清空后都立即调用本方法：通知适配器，回复到达前点击的行不会再按位置取已清空的列表
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         Map<String, Object> params = new HashMap<>();
         params.put("page", page + "");

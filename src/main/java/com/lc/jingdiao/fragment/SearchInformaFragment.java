@@ -72,9 +72,6 @@ public class SearchInformaFragment extends BaseFragment {
                 // Clearing before the request keeps the refreshed page from being appended to the
                 // old rows.
                 list.clear();
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
-                }
                 setData(title);
             }
 
@@ -101,9 +98,6 @@ public class SearchInformaFragment extends BaseFragment {
             title = (String) event.getData();
             page = 1;
             list.clear();
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
             setData(title);
         }
     }
@@ -115,7 +109,11 @@ public class SearchInformaFragment extends BaseFragment {
 
     private void setData(String title) {
         if (list.isEmpty()) {
-            page = 1;//列表已清空（筛选条件改变）时从第一页开始
+            page = 1;//列表已清空（筛选条件改变、刷新）或首页失败时从第一页开始
+            //清空后都立即调用本方法：通知适配器，回复到达前点击的行不会再按位置取已清空的列表
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");

@@ -69,9 +69,6 @@ public class SearchPlaceFishFragment extends BaseFragment {
                 page = 1;
                 // Clearing first keeps refreshed results from being appended to old ones.
                 list.clear();
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
-                }
                 setData(title);
             }
 
@@ -95,9 +92,6 @@ public class SearchPlaceFishFragment extends BaseFragment {
             title = (String) event.getData();
             page = 1;
             list.clear();
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
             setData(title);
         }
     }
@@ -109,7 +103,11 @@ public class SearchPlaceFishFragment extends BaseFragment {
 
     private void setData(String s) {
         if (list.isEmpty()) {
-            page = 1;//列表已清空（筛选条件改变）时从第一页开始
+            page = 1;//列表已清空（筛选条件改变、刷新）或首页失败时从第一页开始
+            //清空后都立即调用本方法：通知适配器，回复到达前点击的行不会再按位置取已清空的列表
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
