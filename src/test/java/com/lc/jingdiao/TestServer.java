@@ -2,13 +2,16 @@ package com.lc.jingdiao;
 
 import android.content.Context;
 
+import com.google.gson.JsonParser;
 import com.lc.jingdiao.bean.LoginBean;
 import com.lc.jingdiao.presentation.presenter.FakeView;
 import com.lc.jingdiao.presentation.view.util.SPUtils;
+import com.lc.jingdiao.utils.EncodeUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -42,11 +45,28 @@ public class TestServer {
         return server;
     }
 
+    /** The route table (the app API's or the match API's) that serves the path. */
+    private static Map<String, StandInServer.Route> routes(String path) {
+        return start().app.containsKey(path) ? server.app : server.match;
+    }
+
     /** Makes the server answer the path (of either API) with HTTP 500, as a failing server does, until the returned restore runs. */
     public static Runnable fail(String path) {
-        Map<String, StandInServer.Route> routes = start().app.containsKey(path) ? server.app : server.match;
+        Map<String, StandInServer.Route> routes = routes(path);
         StandInServer.Route route = routes.put(path, req -> {
             throw new IllegalStateException("the server is down");
+        });
+        return () -> routes.put(path, route);
+    }
+
+    /** Makes the path's route record the page each request asks for (on the match API, its keys' page) until the returned restore runs. */
+    public static Runnable recordPages(String path, List<String> pages) {
+        Map<String, StandInServer.Route> routes = routes(path);
+        StandInServer.Route route = routes.get(path);
+        routes.put(path, req -> {
+            pages.add(req.p("keys").isEmpty() ? req.p("page")
+                    : JsonParser.parseString(EncodeUtil.decode(req.p("keys"))).getAsJsonObject().get("page").getAsString());
+            return route.answer(req);
         });
         return () -> routes.put(path, route);
     }

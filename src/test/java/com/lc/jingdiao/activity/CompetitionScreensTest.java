@@ -137,22 +137,11 @@ public class CompetitionScreensTest {
         return () -> routes.put(path, route);
     }
 
-    /** Records the page that each answered request of the match API path asks for, until the returned restore runs. */
-    private static Runnable pages(String path, List<String> pages) {
-        Map<String, StandInServer.Route> routes = TestServer.start().match;
-        StandInServer.Route route = routes.get(path);
-        routes.put(path, req -> {
-            pages.add(new Gson().fromJson(EncodeUtil.decode(req.p("keys")), MathCollectListEntity.class).getPage());
-            return route.answer(req);
-        });
-        return () -> routes.put(path, route);
-    }
-
     @Test
     public void competitionsSurviveARefusedPage() throws Exception {
         String path = "/app_sercet/activity/match_list.php";
         List<String> pages = new ArrayList<>();
-        Runnable recorded = pages(path, pages);
+        Runnable recorded = TestServer.recordPages(path, pages);
         try {
             Runnable refused = refuse(path);
             pagesSurviveARefusedPage(host(new CompetitionFragment()).get(), R.id.rv_compettition, path, refused, pages);
@@ -167,7 +156,7 @@ public class CompetitionScreensTest {
         String path = "/app_sercet/activity/match_bmlist.php";
         for (Fragment tab : new Fragment[]{new AllEventSignUpFragment(), new OnGoingEventFragment()}) {
             List<String> pages = new ArrayList<>();
-            Runnable recorded = pages(path, pages);
+            Runnable recorded = TestServer.recordPages(path, pages);
             try {
                 Runnable refused = refuse(path);
                 ShadowToast.reset();

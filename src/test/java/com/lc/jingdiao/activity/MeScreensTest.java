@@ -49,7 +49,6 @@ import android.widget.SeekBar;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lc.jingdiao.Events;
 import com.lc.jingdiao.R;
 import com.lc.jingdiao.Screens;
@@ -82,10 +81,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -224,17 +221,6 @@ public class MeScreensTest {
         await(() -> !indicator.isShown());
     }
 
-    /** Makes the path's route record the page each request asks for (on the match API, its keys' page) until the restore runs. */
-    private static Runnable recordPages(Map<String, StandInServer.Route> routes, String path, List<String> pages) {
-        StandInServer.Route route = routes.get(path);
-        routes.put(path, req -> {
-            pages.add(req.p("keys").isEmpty() ? req.p("page") : JsonParser.parseString(new String(Base64.getDecoder()
-                    .decode(req.p("keys")), StandardCharsets.UTF_8)).getAsJsonObject().get("page").getAsString());
-            return route.answer(req);
-        });
-        return () -> routes.put(path, route);
-    }
-
     /** Stores the session (both "" when it is gone) as LoginActivity stores it. */
     private void session(String uid, String token) {
         SPUtils.put(context, "uid", uid);
@@ -255,7 +241,7 @@ public class MeScreensTest {
         for (int i = 0; i < 4; i++) {
             collected.get(i).add(server.store.items(kinds[i]).get(0).get("id").getAsString());
             List<String> pages = new ArrayList<>();
-            Runnable restore = recordPages(i == 0 ? server.match : server.app, paths[i], pages);
+            Runnable restore = TestServer.recordPages(paths[i], pages);
             try {
                 // while the session is gone each request fails; the first page failed, a load-more lists the rows
                 session("", "");
