@@ -9,7 +9,7 @@ import org.aspectj.runtime.internal.AroundClosure;
  * stored state.
  */
 public class CallPhoneClosure extends AroundClosure {
-    public CallPhoneClosure(java.lang.Object[] args) {
+    public CallPhoneClosure(Object[] args) {
         super(args);
     }
 
@@ -18,8 +18,7 @@ public class CallPhoneClosure extends AroundClosure {
      * constructor.
      */
     @Override
-    public java.lang.Object run(java.lang.Object[] args) {
-        java.lang.Object[] state = ((java.lang.Object[])(java.lang.Object[])this.state);
+    public Object run(Object[] args) {
         // The state array must be {activity, phoneNum, joinPoint}, in the order built in
         // callPhone; the args parameter is ignored.
         if (state[0] instanceof FishingShopDetailActivity) {
@@ -28,7 +27,7 @@ public class CallPhoneClosure extends AroundClosure {
         }
         // The index order 0 activity, 1 number, 2 join point must match the array built in
         // callPhone.
-        FishingDetailActivity.callPhoneBody((com.lc.jingdiao.activity.FishingDetailActivity)state[0], (java.lang.String)state[1], (JoinPoint)state[2]);
+        FishingDetailActivity.callPhoneBody((FishingDetailActivity) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -9,10 +9,7 @@ public class CameraSuccessClosure extends AroundClosure {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        InformationActivity activity = (InformationActivity) state[0];
-        JoinPoint joinPoint1 = (JoinPoint) state[1];
-        InformationActivity.openImagePicker(activity, joinPoint1);
+        InformationActivity.openImagePicker((InformationActivity) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

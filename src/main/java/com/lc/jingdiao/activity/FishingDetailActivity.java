@@ -1,7 +1,6 @@
 package com.lc.jingdiao.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
@@ -144,7 +143,7 @@ public class FishingDetailActivity extends BaseActivity {
                     @Override
                     protected void convert(ViewHolder holder, NearFishBean.DataBean dataBean, int position) {
                         ImageView iv_pic = holder.getView(R.id.iv_pic);
-                        Glide.with((Context) context).load(dataBean.getPic()).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(iv_pic);
+                        Glide.with(context).load(dataBean.getPic()).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(iv_pic);
                         holder.setText(R.id.iv_juli, dataBean.getJuli());
                         holder.setText(R.id.tv_title, dataBean.getTitle());
                         holder.setText(R.id.tv_pz_type, dataBean.getDc_type());
@@ -235,7 +234,7 @@ public class FishingDetailActivity extends BaseActivity {
                     public void loadBanner(XBanner banner, Object model, View view, int position) {
                         //在此使用具体的加载方式
                         String url = bean.getData().getPic().get(position);
-                        Glide.with((Context) context).load(url).apply(new RequestOptions().placeholder(R.mipmap.icon_zw)).into((ImageView) view);
+                        Glide.with(context).load(url).apply(new RequestOptions().placeholder(R.mipmap.icon_zw)).into((ImageView) view);
                     }
                 });
             }

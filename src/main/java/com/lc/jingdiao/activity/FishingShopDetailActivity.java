@@ -1,6 +1,6 @@
 package com.lc.jingdiao.activity;
 
-import android.content.Context;
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -159,7 +159,7 @@ public class FishingShopDetailActivity extends BaseActivity {
                     public void loadBanner(XBanner banner, Object model, View view, int position) {
                         // Each page loads the URL at its position from the same list passed to
                         // setBannerData, and falls back to icon_zw on error.
-                        Glide.with((Context) context).load(fishingDetailBean.getData().getPic().get(position)).
+                        Glide.with(context).load(fishingDetailBean.getData().getPic().get(position)).
                                 apply(new RequestOptions().error(R.mipmap.icon_zw)).into((ImageView) view);
                     }
                 });

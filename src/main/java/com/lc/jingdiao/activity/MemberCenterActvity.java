@@ -1,6 +1,5 @@
 package com.lc.jingdiao.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -105,7 +104,7 @@ public class MemberCenterActvity extends BaseActivity {
             public void onSuccess(Object objectData) {
                 final InformationBean data = (InformationBean) objectData;
                 tv_name.setText(data.getData().getUser_name());
-                Glide.with((Context) context).load(data.getData().getTx_pic()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.mipmap.icon_zhanwei)).into(mine_img_pic);
+                Glide.with(context).load(data.getData().getTx_pic()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.mipmap.icon_zhanwei)).into(mine_img_pic);
                 tv_allcode.setText("可用积分："+data.getData().getAllcode());
                 // Grade arrives as a string. An unrecognised value leaves allcode at its previous
                 // value (0 at first) and leaves iv_grade unchanged.

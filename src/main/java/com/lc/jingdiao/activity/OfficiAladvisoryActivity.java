@@ -1,6 +1,5 @@
 package com.lc.jingdiao.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -146,15 +145,15 @@ public class OfficiAladvisoryActivity extends BaseActivity implements Consultive
                     if (s.getPic_arr().size()==0){
                         ll_img.setVisibility(View.GONE);
                     }else {
-                        Glide.with((Context) OfficiAladvisoryActivity.this.context).load(s.getPic_arr().get(0)).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(iv_pic_one);
+                        Glide.with(context).load(s.getPic_arr().get(0)).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(iv_pic_one);
                         if (s.getPic_arr().size()>1){
-                            Glide.with((Context) OfficiAladvisoryActivity.this.context).load(s.getPic_arr().get(1)).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(iv_pic_two);
+                            Glide.with(context).load(s.getPic_arr().get(1)).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(iv_pic_two);
                             iv_pic_two.setVisibility(View.VISIBLE);
                         }else {
                             iv_pic_two.setVisibility(View.GONE);
                         }
                         if (s.getPic_arr().size()>2){
-                            Glide.with((Context) OfficiAladvisoryActivity.this.context).load(s.getPic_arr().get(2)).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(iv_pic_there);
+                            Glide.with(context).load(s.getPic_arr().get(2)).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(iv_pic_there);
                             iv_pic_there.setVisibility(View.VISIBLE);
                         }else {
                             iv_pic_there.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package com.lc.jingdiao.activity;
 
-import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -163,7 +162,7 @@ public class SignInActivity extends BaseActivity {
 
             @Override
             public void onFail(ResultEnum resultEnum, int code, String msg, Object object) {
-                ToastUtil.showLong(SignInActivity.this.context, msg);
+                ToastUtil.showLong(context, msg);
             }
         });
 
@@ -181,7 +180,7 @@ public class SignInActivity extends BaseActivity {
             public void onSuccess(Object object) {
                 InformationBean success = (InformationBean) object;
 
-                Glide.with((Context) SignInActivity.this.context)
+                Glide.with(context)
                         .load(success.getData().getTx_pic())
                         .apply(RequestOptions.bitmapTransform(new CircleCrop())
                                 .error(R.mipmap.icon_zhanwei))
@@ -273,7 +272,7 @@ public class SignInActivity extends BaseActivity {
 
             @Override
             public void onFail(ResultEnum resultEnum, int code, String msg, Object object) {
-                ToastUtil.showLong(SignInActivity.this.context, msg);
+                ToastUtil.showLong(context, msg);
             }
         });
     }
@@ -340,12 +339,12 @@ public class SignInActivity extends BaseActivity {
 
                 loadSignInfo();
                 setData();
-                ToastUtil.showLong(SignInActivity.this.context, successBean.getMsg());
+                ToastUtil.showLong(context, successBean.getMsg());
             }
 
             @Override
             public void onFail(ResultEnum resultEnum, int code, String msg, Object object) {
-                ToastUtil.showLong(SignInActivity.this.context, msg);
+                ToastUtil.showLong(context, msg);
             }
         });
     }

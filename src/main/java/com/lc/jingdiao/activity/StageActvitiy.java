@@ -1,6 +1,5 @@
 package com.lc.jingdiao.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -115,7 +114,7 @@ public class StageActvitiy extends BaseActivity {
             public void onSuccess(Object object) {
                 final InformationBean informationBean = (InformationBean) object;
                 tv_name.setText(informationBean.getData().getUser_name());
-                Glide.with((Context) context).load(informationBean.getData().getTx_pic()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.mipmap.icon_zhanwei)).into(mine_img_pic);
+                Glide.with(context).load(informationBean.getData().getTx_pic()).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.mipmap.icon_zhanwei)).into(mine_img_pic);
                 // Each grade from "0" to "5" sets allcode to the points needed to reach the next
                 // grade, matching the table in setList: grade 0 needs 100, grade 5 needs 1200.
                 if (informationBean.getData().getGrade().equals("0")) {

@@ -1,7 +1,6 @@
 package com.lc.jingdiao.activity;
 
 import android.app.AppOpsManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -354,7 +353,7 @@ public class StarFishingActivity extends BaseActivity {
                                 @Override
                                 protected void convert(ViewHolder holder, CommercialBean.DataBean bean, int position) {
                                     ImageView img = holder.getView(R.id.iv_pic);
-                                    Glide.with((Context) context).load(bean.getPic()).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(img);
+                                    Glide.with(context).load(bean.getPic()).apply(new RequestOptions().error(R.mipmap.icon_list_zw)).into(img);
                                     holder.setText(R.id.iv_juli, "距您" + bean.getJuli());
                                     holder.setText(R.id.tv_title, bean.getTitle());
                                     holder.setText(R.id.tv_pz_type, bean.getDc_type());
