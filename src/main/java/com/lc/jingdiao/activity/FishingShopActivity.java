@@ -638,10 +638,10 @@ public class FishingShopActivity extends BaseActivity {
         display.getMetrics(outMetrics);
         int heightPixels = outMetrics.heightPixels;
         try {
-            if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Method mGetRawH = Display.class.getMethod("getRawHeight");
                 heightPixels = (Integer) mGetRawH.invoke(display);
-            } else if (Build.VERSION.SDK_INT >= 17) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Method mGetRawH = Display.class.getMethod("getRealSize", Point.class);
                 Point realSize = new Point();
                 mGetRawH.invoke(display, realSize);

@@ -244,7 +244,7 @@ public class FishingShopDetailActivity extends BaseActivity {
     }
 
     // The call runs through the permission aspect, which only proceeds to callPhoneBody once CALL_PHONE is granted.
-    @Permission(requestCode = 100, value = "android.permission.CALL_PHONE")
+    @Permission(requestCode = 100, value = Manifest.permission.CALL_PHONE)
     public void callPhone(String phoneNum) {
         try {
             // The arguments are packed as {activity, phoneNum, joinPoint} in that order, because

@@ -865,13 +865,13 @@ public class StarFishingActivity extends BaseActivity {
 
         int NavigationBar = NotNavigationBar;
 
-        // Versions below 14 skip both branches and keep heightPixels.
-        if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+        // Versions below ICE_CREAM_SANDWICH skip both branches and keep heightPixels.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 NavigationBar = (Integer) Display.class.getMethod("getRawHeight").invoke(display);
             } catch (Exception e) {
             }
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 Point realSize = new Point();
                 Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);
