@@ -48,7 +48,7 @@ public class ForgetPassActivity extends BaseActivity implements PassWordRule.V{
     private PassWordRule.P presenter;
     /**
      * Token returned with the verification code; it stays empty until onGetCodeSuccess and is sent
-     * with the reset request. (Mended: it was null, and GetPassWord threw on a null token.)
+     * with the reset request.
      */
     private String token = "";
     @Override

@@ -68,7 +68,6 @@ public class RegisterActivity extends BaseActivity implements RegisterRule.V {
     private CountDownTimer countDownTimer;
     /**
      * This stays empty until a code request succeeds; the server refuses a code sent without it.
-     * (Mended: it was null, and GetRegister threw on a null token when no code had been requested.)
      */
     private String token = "";
     private RegisterRule.P presenter;
