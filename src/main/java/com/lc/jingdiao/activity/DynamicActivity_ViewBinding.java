@@ -18,9 +18,9 @@ import com.lc.jingdiao.common.TitleBar;
 public class DynamicActivity_ViewBinding implements Unbinder {
   private DynamicActivity target;
 
-  private View view2131231070;
+  private View viewLlPersonalData;
 
-  private View view2131231039;
+  private View viewLlAccount;
 
   @UiThread
   public DynamicActivity_ViewBinding(DynamicActivity target) {
@@ -38,7 +38,7 @@ public class DynamicActivity_ViewBinding implements Unbinder {
     // Required views throw if missing from the layout, so both rows must exist in every layout
     // variant.
     view = Utils.findRequiredView(source, R.id.ll_personal_data, "method 'onClick'");
-    view2131231070 = view;
+    viewLlPersonalData = view;
     // Debounced listener so a rapid double tap does not open the same screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class DynamicActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_account, "method 'onClick'");
-    view2131231039 = view;
+    viewLlAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -68,9 +68,9 @@ public class DynamicActivity_ViewBinding implements Unbinder {
     target.title = null;
 
     // Listeners are cleared so the released views no longer hold the screen.
-    view2131231070.setOnClickListener(null);
-    view2131231070 = null;
-    view2131231039.setOnClickListener(null);
-    view2131231039 = null;
+    viewLlPersonalData.setOnClickListener(null);
+    viewLlPersonalData = null;
+    viewLlAccount.setOnClickListener(null);
+    viewLlAccount = null;
   }
 }

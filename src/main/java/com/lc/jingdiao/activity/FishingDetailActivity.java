@@ -325,7 +325,7 @@ public class FishingDetailActivity extends BaseActivity {
      * Real body of callPhone; it runs only when the closure is invoked, after the permission
      * aspect lets it through. ACTION_CALL dials straight away and needs CALL_PHONE.
      */
-    static final void callPhoneBody(FishingDetailActivity me, String phoneNum, org.aspectj.lang.JoinPoint joinPoint) {
+    static final void callPhoneBody(FishingDetailActivity me, String phoneNum, JoinPoint joinPoint) {
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + phoneNum);
         intent.setData(data);
@@ -339,11 +339,11 @@ public class FishingDetailActivity extends BaseActivity {
         try {
             // Each call builds a join point carrying this activity and the number, then a closure
             // the aspect can proceed through.
-            org.aspectj.lang.JoinPoint linkClosureAndJoinPoint = Factory.makeJP(callPhoneJoinPoint, this, this, phoneNum);
-            JPermissionAspect aspectOf = JPermissionAspect.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(callPhoneJoinPoint, this, this, phoneNum);
+            JPermissionAspect aspect = JPermissionAspect.aspectOf();
             // The closure state holds {activity, number, join point}; CallPhoneClosure.run unpacks
             // it in the same order.
-            ProceedingJoinPoint linkClosureAndJoinPoint2 = new CallPhoneClosure(new Object[]{this, phoneNum, linkClosureAndJoinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new CallPhoneClosure(new Object[]{this, phoneNum, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = callPhoneAnnotation;
             // The @Permission annotation is looked up by reflection on first use and cached in a
             // static field; later calls reuse it.
@@ -351,7 +351,7 @@ public class FishingDetailActivity extends BaseActivity {
                 annotation = FishingDetailActivity.class.getDeclaredMethod("callPhone", new Class[]{String.class}).getAnnotation(Permission.class);
                 callPhoneAnnotation = annotation;
             }
-            aspectOf.aroundJoinPoint(linkClosureAndJoinPoint2, (Permission)annotation);
+            aspect.aroundJoinPoint(proceedingJoinPoint, (Permission)annotation);
         } catch (Throwable throwable) {
             // Rethrows any Throwable unchanged, checked ones included, without declaring it on
             // callPhone.

@@ -18,9 +18,9 @@ import com.stx.xhb.xbanner.XBanner;
 public class FishingDetailActivity_ViewBinding implements Unbinder {
   private FishingDetailActivity target;
 
-  private View view2131230950;
+  private View viewIvCollect;
 
-  private View view2131230946;
+  private View viewIvBack;
 
   @UiThread
   public FishingDetailActivity_ViewBinding(FishingDetailActivity target) {
@@ -44,7 +44,7 @@ public class FishingDetailActivity_ViewBinding implements Unbinder {
     // iv_collect is both a bound field and a click source, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.iv_collect, "field 'iv_collect' and method 'onClick'");
     target.iv_collect = Utils.castView(view, R.id.iv_collect, "field 'iv_collect'", ImageView.class);
-    view2131230950 = view;
+    viewIvCollect = view;
     // A debouncing listener drops rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class FishingDetailActivity_ViewBinding implements Unbinder {
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.iv_no_banner = Utils.findRequiredViewAsType(source, R.id.iv_no_banner, "field 'iv_no_banner'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131230946 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,9 +85,9 @@ public class FishingDetailActivity_ViewBinding implements Unbinder {
     target.iv_no_banner = null;
 
     // Listeners are detached so the views no longer hold references back to the activity.
-    view2131230950.setOnClickListener(null);
-    view2131230950 = null;
-    view2131230946.setOnClickListener(null);
-    view2131230946 = null;
+    viewIvCollect.setOnClickListener(null);
+    viewIvCollect = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

@@ -24,11 +24,11 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 public class FishingShopActivity_ViewBinding implements Unbinder {
   private FishingShopActivity target;
 
-  private View view2131231275;
+  private View viewTvCity;
 
-  private View view2131231075;
+  private View viewLlScope;
 
-  private View view2131231081;
+  private View viewLlSort;
 
   @UiThread
   public FishingShopActivity_ViewBinding(FishingShopActivity target) {
@@ -60,7 +60,7 @@ public class FishingShopActivity_ViewBinding implements Unbinder {
     // so only their listener views are kept.
     view = Utils.findRequiredView(source, R.id.tv_city, "field 'tv_city' and method 'onClick'");
     target.tv_city = Utils.castView(view, R.id.tv_city, "field 'tv_city'", TextView.class);
-    view2131231275 = view;
+    viewTvCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class FishingShopActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_scope, "method 'onClick'");
-    view2131231075 = view;
+    viewLlScope = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class FishingShopActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_sort, "method 'onClick'");
-    view2131231081 = view;
+    viewLlSort = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,11 +108,11 @@ public class FishingShopActivity_ViewBinding implements Unbinder {
 
     // Click listeners are removed before the saved view references are dropped, so no handler can
     // reach the activity afterwards.
-    view2131231275.setOnClickListener(null);
-    view2131231275 = null;
-    view2131231075.setOnClickListener(null);
-    view2131231075 = null;
-    view2131231081.setOnClickListener(null);
-    view2131231081 = null;
+    viewTvCity.setOnClickListener(null);
+    viewTvCity = null;
+    viewLlScope.setOnClickListener(null);
+    viewLlScope = null;
+    viewLlSort.setOnClickListener(null);
+    viewLlSort = null;
   }
 }

@@ -19,9 +19,9 @@ import com.stx.xhb.xbanner.XBanner;
 public class FishingShopDetailActivity_ViewBinding implements Unbinder {
   private FishingShopDetailActivity target;
 
-  private View view2131230950;
+  private View viewIvCollect;
 
-  private View view2131230946;
+  private View viewIvBack;
 
   @UiThread
   public FishingShopDetailActivity_ViewBinding(FishingShopDetailActivity target) {
@@ -43,7 +43,7 @@ public class FishingShopDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_collect, "field 'iv_collect' and method 'onClick'");
     target.iv_collect = Utils.castView(view, R.id.iv_collect, "field 'iv_collect'", ImageView.class);
     // The clickable views are kept so that unbind can detach their listeners.
-    view2131230950 = view;
+    viewIvCollect = view;
     // Debouncing listener; rapid repeated taps are dropped before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class FishingShopDetailActivity_ViewBinding implements Unbinder {
     target.tv_cont = Utils.findRequiredViewAsType(source, R.id.tv_cont, "field 'tv_cont'", TextView.class);
     target.iv_no_banner = Utils.findRequiredViewAsType(source, R.id.iv_no_banner, "field 'iv_no_banner'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131230946 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -81,9 +81,9 @@ public class FishingShopDetailActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached before the references are dropped, so no view keeps a callback into
     // the destroyed activity.
-    view2131230950.setOnClickListener(null);
-    view2131230950 = null;
-    view2131230946.setOnClickListener(null);
-    view2131230946 = null;
+    viewIvCollect.setOnClickListener(null);
+    viewIvCollect = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

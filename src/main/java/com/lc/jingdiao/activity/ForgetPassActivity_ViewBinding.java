@@ -19,9 +19,9 @@ import com.lc.jingdiao.common.TitleBar;
 public class ForgetPassActivity_ViewBinding implements Unbinder {
   private ForgetPassActivity target;
 
-  private View view2131231278;
+  private View viewTvCommit;
 
-  private View view2131231298;
+  private View viewTvGetCode;
 
   @UiThread
   public ForgetPassActivity_ViewBinding(ForgetPassActivity target) {
@@ -39,7 +39,7 @@ public class ForgetPassActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tv_commit' and method 'onClick'");
     target.tv_commit = Utils.castView(view, R.id.tv_commit, "field 'tv_commit'", TextView.class);
     // Kept so that unbind can remove this listener.
-    view2131231278 = view;
+    viewTvCommit = view;
     // The debouncing listener drops rapid repeat taps, which keeps a double tap from sending two
     // submit requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class ForgetPassActivity_ViewBinding implements Unbinder {
     target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tv_get_code' and method 'onClick'");
     target.tv_get_code = Utils.castView(view, R.id.tv_get_code, "field 'tv_get_code'", TextView.class);
-    view2131231298 = view;
+    viewTvGetCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -79,9 +79,9 @@ public class ForgetPassActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are cleared, so the views no longer point back
     // into the activity.
-    view2131231278.setOnClickListener(null);
-    view2131231278 = null;
-    view2131231298.setOnClickListener(null);
-    view2131231298 = null;
+    viewTvCommit.setOnClickListener(null);
+    viewTvCommit = null;
+    viewTvGetCode.setOnClickListener(null);
+    viewTvGetCode = null;
   }
 }

@@ -167,11 +167,11 @@ public class MemberCenterActvity extends BaseActivity {
                 final RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) tv_indicator.getLayoutParams();
                 indicator_seek_bar.setOnSeekBarChangeListener(new IndicatorSeekBar.OnIndicatorSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int progress, float fraction) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, float indicatorX) {
                         tv_indicator.setText(data.getData().getAllcode()+"");
-                        // The callback's fraction value is used directly as the indicator's left
+                        // The callback's indicatorX value is used directly as the indicator's left
                         // margin.
-                        p.leftMargin = (int)fraction;
+                        p.leftMargin = (int)indicatorX;
                         tv_indicator.setLayoutParams(p);
                    }
 

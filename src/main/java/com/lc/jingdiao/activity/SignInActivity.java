@@ -249,9 +249,9 @@ public class SignInActivity extends BaseActivity {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tv_indicator.getLayoutParams();
                 indicator_seek_bar.setOnSeekBarChangeListener(new IndicatorSeekBar.OnIndicatorSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int progress, float fromUser) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, float indicatorX) {
                         tv_indicator.setText("" + success.getData().getAllcode());
-                        params.leftMargin = (int) fromUser;
+                        params.leftMargin = (int) indicatorX;
                         tv_indicator.setLayoutParams(params);
                     }
 

@@ -25,9 +25,9 @@ public class SignInActivity_ViewBinding implements Unbinder {
   /**
    * The two click-bound views are kept so unbind can detach their listeners.
    */
-  private View view2131230956;
+  private View viewIvFinish;
 
-  private View view2131231372;
+  private View viewTvSign;
 
   @UiThread
   public SignInActivity_ViewBinding(SignInActivity target) {
@@ -43,7 +43,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_finish, "field 'iv_finish' and method 'onClick'");
     target.iv_finish = Utils.castView(view, R.id.iv_finish, "field 'iv_finish'", ImageView.class);
-    view2131230956 = view;
+    viewIvFinish = view;
     // DebouncingOnClickListener drops a click arriving right after another, which limits repeated
     // sign requests from rapid taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_sign, "field 'tv_sign' and method 'onClick'");
     target.tv_sign = Utils.castView(view, R.id.tv_sign, "field 'tv_sign'", TextView.class);
-    view2131231372 = view;
+    viewTvSign = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -101,9 +101,9 @@ public class SignInActivity_ViewBinding implements Unbinder {
     target.indicator_seek_bar = null;
     target.recyclerview = null;
 
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
-    view2131231372.setOnClickListener(null);
-    view2131231372 = null;
+    viewIvFinish.setOnClickListener(null);
+    viewIvFinish = null;
+    viewTvSign.setOnClickListener(null);
+    viewTvSign = null;
   }
 }

@@ -197,8 +197,8 @@ public class StageActvitiy extends BaseActivity {
             }
 
             @Override
-            public void onFail(ResultEnum resultEnum, int i, String s, Object o) {
-                ToastUtil.showLong(context, s);
+            public void onFail(ResultEnum resultEnum, int code, String msg, Object object) {
+                ToastUtil.showLong(context, msg);
             }
         });
 

@@ -23,12 +23,12 @@ public class StageActvitiy_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener from tv_stage_record.
    */
-  private View view2131231376;
+  private View viewTvStageRecord;
 
   /**
    * Kept so unbind can remove the click listener from iv_back, which has no field in the activity.
    */
-  private View view2131230946;
+  private View viewIvBack;
 
   @UiThread
   public StageActvitiy_ViewBinding(StageActvitiy target) {
@@ -46,7 +46,7 @@ public class StageActvitiy_ViewBinding implements Unbinder {
     target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_stage_record, "field 'tv_stage_record' and method 'onClick'");
     target.tv_stage_record = Utils.castView(view, R.id.tv_stage_record, "field 'tv_stage_record'", TextView.class);
-    view2131231376 = view;
+    viewTvStageRecord = view;
     // DebouncingOnClickListener ignores a second click that comes too quickly after the first, so
     // a double tap does not open the record page twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class StageActvitiy_ViewBinding implements Unbinder {
     target.tv_indicator_right_number = Utils.findRequiredViewAsType(source, R.id.tv_indicator_right_number, "field 'tv_indicator_right_number'", TextView.class);
     target.indicator_seek_bar = Utils.findRequiredViewAsType(source, R.id.indicator_seek_bar, "field 'indicator_seek_bar'", IndicatorSeekBar.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131230946 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -95,9 +95,9 @@ public class StageActvitiy_ViewBinding implements Unbinder {
     target.indicator_seek_bar = null;
 
     // Listeners are cleared so the views no longer hold a reference to the activity.
-    view2131231376.setOnClickListener(null);
-    view2131231376 = null;
-    view2131230946.setOnClickListener(null);
-    view2131230946 = null;
+    viewTvStageRecord.setOnClickListener(null);
+    viewTvStageRecord = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

@@ -27,13 +27,13 @@ public class StarFishingActivity_ViewBinding implements Unbinder {
    * The stored views below are the four that get click listeners, kept so unbind can clear them:
    * tv_city, ll_scope, ll_sort and ll_screen.
    */
-  private View view2131231275;
+  private View viewTvCity;
 
-  private View view2131231075;
+  private View viewLlScope;
 
-  private View view2131231081;
+  private View viewLlSort;
 
-  private View view2131231076;
+  private View viewLlScreen;
 
   @UiThread
   public StarFishingActivity_ViewBinding(StarFishingActivity target) {
@@ -65,7 +65,7 @@ public class StarFishingActivity_ViewBinding implements Unbinder {
     // cast.
     view = Utils.findRequiredView(source, R.id.tv_city, "field 'tv_city' and method 'onClick'");
     target.tv_city = Utils.castView(view, R.id.tv_city, "field 'tv_city'", TextView.class);
-    view2131231275 = view;
+    viewTvCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -75,7 +75,7 @@ public class StarFishingActivity_ViewBinding implements Unbinder {
     target.ll_no_data = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'll_no_data'", LinearLayout.class);
     // ll_scope, ll_sort and ll_screen are only click targets and have no field in the activity.
     view = Utils.findRequiredView(source, R.id.ll_scope, "method 'onClick'");
-    view2131231075 = view;
+    viewLlScope = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -83,7 +83,7 @@ public class StarFishingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_sort, "method 'onClick'");
-    view2131231081 = view;
+    viewLlSort = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -91,7 +91,7 @@ public class StarFishingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_screen, "method 'onClick'");
-    view2131231076 = view;
+    viewLlScreen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -125,13 +125,13 @@ public class StarFishingActivity_ViewBinding implements Unbinder {
     target.ll_no_data = null;
 
     // Listeners are cleared so the views no longer hold a reference to the activity.
-    view2131231275.setOnClickListener(null);
-    view2131231275 = null;
-    view2131231075.setOnClickListener(null);
-    view2131231075 = null;
-    view2131231081.setOnClickListener(null);
-    view2131231081 = null;
-    view2131231076.setOnClickListener(null);
-    view2131231076 = null;
+    viewTvCity.setOnClickListener(null);
+    viewTvCity = null;
+    viewLlScope.setOnClickListener(null);
+    viewLlScope = null;
+    viewLlSort.setOnClickListener(null);
+    viewLlSort = null;
+    viewLlScreen.setOnClickListener(null);
+    viewLlScreen = null;
   }
 }
