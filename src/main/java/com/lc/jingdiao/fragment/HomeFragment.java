@@ -389,12 +389,13 @@ public class HomeFragment extends BaseFragment implements WeatherSearch.OnWeathe
     }
 
     /**
-     * These raw ids must stay equal to the R.id constants in the switch below; a view whose id is
-     * listed here but has no matching case does nothing when clicked.
+     * A view whose id is listed here but has no matching case in the switch below does nothing when
+     * clicked.
      */
-    @OnClick({2131231046, 2131231057, 2131231056, 2131231054, 2131231048, 2131231050, 2131231053, 2131231047,
-            2131231055, 2131231049, 2131231051, 2131231052, 2131231301, 2131230959, 2131231345, 2131231292, 2131231294,
-            2131231381, 2131231086})
+    @OnClick({R.id.ll_home_banner, R.id.ll_home_techniques, R.id.ll_home_shop_near, R.id.ll_home_notice,
+            R.id.ll_home_course, R.id.ll_home_fish_near, R.id.ll_home_match, R.id.ll_home_city, R.id.ll_home_search,
+            R.id.ll_home_fish, R.id.ll_home_fish_shop, R.id.ll_home_information, R.id.tv_home_notice, R.id.iv_home_auth,
+            R.id.tv_match_more, R.id.tv_fish_more, R.id.tv_fish_shop_more, R.id.tv_techniques_more, R.id.ll_weather})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_home_notice:

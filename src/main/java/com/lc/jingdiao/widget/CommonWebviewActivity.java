@@ -310,7 +310,7 @@ cameraSuccess();
         if (requestCode == PHOTO_REQUEST || requestCode == VIDEO_REQUEST) {
             if (DianApp.isX5) {
                 if (mUploadMessage == null && mUploadCallbackAboveL == null) return;
-                Uri result = intent == null || resultCode != -1 ? null : intent.getData();
+                Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
                 if (mUploadCallbackAboveL != null) {
                     onActivityResultAboveL(requestCode, resultCode, intent);
                 } else if (mUploadMessage != null) {
@@ -319,7 +319,7 @@ cameraSuccess();
                 }
             }else {
                 if (andmUploadMessage == null && andmUploadCallbackAboveL == null) return;
-                Uri result = intent == null || resultCode != -1 ? null : intent.getData();
+                Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
                 if (andmUploadCallbackAboveL != null) {
                     onActivityResultAboveL(requestCode, resultCode, intent);
                 } else if (andmUploadMessage != null) {
@@ -345,7 +345,7 @@ cameraSuccess();
         }
 
         Uri[] results = null;
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == VIDEO_REQUEST) {
                 results = intent == null || intent.getData() == null ? null : new Uri[]{intent.getData()};//录好的视频
             } else if (intent == null) {

@@ -187,7 +187,7 @@ public class CommonWebviewFragment extends BaseFragment {
      * onRequestPermissionsResult.
      */
     protected void applyPermissions(String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> applyPermissions = new ArrayList<>();
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(getContext(), permission)
@@ -322,8 +322,8 @@ public class CommonWebviewFragment extends BaseFragment {
             } else {
                 // Only the first entry of the picker's "select_result" list is read; an empty or
                 // missing list throws here. Any ClipData URIs gathered below are overwritten by
-                // line 304, so a single image URI always wins.
-                String dataString = ((List<String>) intent.getStringArrayListExtra("select_result")).get(0);
+                // the assignment below, so a single image URI always wins.
+                String dataString = intent.getStringArrayListExtra("select_result").get(0);
                 ClipData clipData = intent.getClipData();
                 if (clipData != null) {
                     results = new Uri[clipData.getItemCount()];
