@@ -125,7 +125,7 @@ public class OnGoingEventFragment extends BaseFragment implements SignUpListRule
      * not when a single later page is empty.
      */
     @Override
-    public void onSuccess(Object obj, String msg, int time) {
+    public void onSuccess(Object obj, String msg, int tag) {
         SignUpListBean bean = (SignUpListBean) obj;
         list.addAll(bean.getList());
         if (list.size() == 0) {

@@ -170,7 +170,7 @@ public class SearchAllActivity extends BaseFragment {
                 // click listeners are discarded along with the old adapter.
                 adapter = new CommonAdapter<SelectAllBean.DataBean.DiaochangBean>(getContext(), R.layout.item_all_search, diaochang_list) {
                     @Override
-                    protected void convert(ViewHolder holder, SelectAllBean.DataBean.DiaochangBean diaochangBean, int viePtion) {
+                    protected void convert(ViewHolder holder, SelectAllBean.DataBean.DiaochangBean diaochangBean, int position) {
                         ImageView ser = holder.getView(R.id.iv_pic);
                         Glide.with(getContext())
                                 .load(diaochangBean.getPic())
@@ -188,7 +188,7 @@ public class SearchAllActivity extends BaseFragment {
 
                 yujuAdapter = new CommonAdapter<SelectAllBean.DataBean.YujudianBean>(getContext(), R.layout.item_fishing_shop, yuju_list) {
                     @Override
-                    protected void convert(ViewHolder holder, SelectAllBean.DataBean.YujudianBean yujudianBean, int viePgion) {
+                    protected void convert(ViewHolder holder, SelectAllBean.DataBean.YujudianBean yujudianBean, int position) {
                         ImageView iv = holder.getView(R.id.iv_pic);
                         Glide.with(getContext())
                                 .load(yujudianBean.getPic())
@@ -210,7 +210,7 @@ public class SearchAllActivity extends BaseFragment {
                 Log.e("qqqqqqqqqqqq", yuju_list.size() + "bb");
                 zixunAdapter = new CommonAdapter<SelectAllBean.DataBean.ZixunBean>(getContext(), R.layout.item_three_img, zixun_list) {
                     @Override
-                    protected void convert(ViewHolder holder, SelectAllBean.DataBean.ZixunBean zixunBean, int viePgion) {
+                    protected void convert(ViewHolder holder, SelectAllBean.DataBean.ZixunBean zixunBean, int position) {
                         holder.setText(R.id.tv_title, zixunBean.getTitle());
                         // The counts are concatenated with "" so that setText receives a String
                         // rather than an int.
@@ -267,7 +267,7 @@ public class SearchAllActivity extends BaseFragment {
             }
 
             @Override
-            public void onFail(ResultEnum resultEnum, int Pode, String msg, Object result) {
+            public void onFail(ResultEnum resultEnum, int code, String msg, Object result) {
                 if (getView() == null) {
                     return;//视图已销毁（已离开该页）时不再处理
                 }

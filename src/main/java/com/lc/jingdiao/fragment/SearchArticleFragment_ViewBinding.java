@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.lc.jingdiao.R;
 
 /**
- * Binds the recycler view of SearchArticleFragment (written by hand, in the style of the others).
+ * Binds the recycler view of SearchArticleFragment.
  */
 public class SearchArticleFragment_ViewBinding implements Unbinder {
   private SearchArticleFragment target;

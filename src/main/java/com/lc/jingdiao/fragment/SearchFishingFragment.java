@@ -107,7 +107,7 @@ public class SearchFishingFragment extends BaseFragment {
             // does.
             page = 1;
             list.clear();
-            SearchFishingFragment.this.setData(title);
+            setData(title);
         }
     }
 
@@ -149,7 +149,7 @@ public class SearchFishingFragment extends BaseFragment {
                 if (page == 1) {
                     adapter = new CommonAdapter<SearchFishingBean.DataBeanX.DataBean>(getContext(), R.layout.item_fishing_shop, list) {
                         @Override
-                        protected void convert(ViewHolder holder, SearchFishingBean.DataBeanX.DataBean dataBean, int vieiton) {
+                        protected void convert(ViewHolder holder, SearchFishingBean.DataBeanX.DataBean dataBean, int position) {
                             ImageView iv = holder.getView(R.id.iv_pic);
                             Glide.with(getContext())
                                     .load(dataBean.getPic())
@@ -190,7 +190,7 @@ public class SearchFishingFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(ResultEnum resultEnum, int Pode, String msg, Object result) {
+            public void onFail(ResultEnum resultEnum, int code, String msg, Object result) {
                 if (getView() == null) {
                     return;//视图已销毁（已离开该页）时不再处理
                 }
