@@ -93,7 +93,7 @@ public class MainPresenter extends BasePresenter<MainRule.V> implements MainRule
             partsList = builder.build().parts();
 
         }//else  end
-            this.uploadPicUseCase.execute(new MainPresenter.UpdatePicObseber(), new UploadPicUseCase.RequestValue(partsList));
+            this.uploadPicUseCase.execute(new UpdatePicObseber(), new UploadPicUseCase.RequestValue(partsList));
     }
     private final class UpdatePicObseber extends DisposableObserver<Response<UserRoot>> {
 
