@@ -69,18 +69,18 @@ public class BannnerPresenter extends BasePresenter <BannerRule.V> implements Ba
     }
 
     @Override
-    public void getCompetion(String island) {
-        getCompetion.execute(new GetCompetionObserver(), new GetCompetion.RequestValue(island));
+    public void getCompetion(String keys) {
+        getCompetion.execute(new GetCompetionObserver(), new GetCompetion.RequestValue(keys));
     }
 
     @Override
-    public void getHomeFishing(String island, String page) {
-        getHomeFishing.execute(new GetHomeFishingObserver(), new GetHomeFishing.RequestValue(island,page));
+    public void getHomeFishing(String zuobiao, String city) {
+        getHomeFishing.execute(new GetHomeFishingObserver(), new GetHomeFishing.RequestValue(zuobiao,city));
     }
 
     @Override
-    public void getYujudian(String island, String page) {
-        getYujudian.execute(new GetYujudianObserver(), new GetYujudian.RequestValue(island,page));
+    public void getYujudian(String zuobiao, String city) {
+        getYujudian.execute(new GetYujudianObserver(), new GetYujudian.RequestValue(zuobiao,city));
     }
 
 

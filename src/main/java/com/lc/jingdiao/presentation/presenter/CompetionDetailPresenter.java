@@ -39,13 +39,13 @@ public class CompetionDetailPresenter extends BasePresenter<CompetionDetailRule.
     }
 
     @Override
-    public void getSignUP(String name, String phone, String competition_id) {
-        getSignUP.execute(new GetSignUpObserver(),new GetSignUP.RequestValue(name,phone,competition_id));
+    public void getSignUP(String token, String ss_type, String match_id) {
+        getSignUP.execute(new GetSignUpObserver(),new GetSignUP.RequestValue(token,ss_type,match_id));
     }
 
     @Override
-    public void getMathCollect(String competition_id) {
-        getMathCollect.execute(new GetMathCollectObserver(),new GetMathCollect.RequestValue(competition_id));
+    public void getMathCollect(String keys) {
+        getMathCollect.execute(new GetMathCollectObserver(),new GetMathCollect.RequestValue(keys));
     }
 
     /**

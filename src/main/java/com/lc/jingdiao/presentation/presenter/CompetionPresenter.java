@@ -27,8 +27,8 @@ public class CompetionPresenter extends BasePresenter<CompetionRule.V> implement
     }
 
     @Override
-    public void getCompetion(String island) {
-        getCompetion.execute(new GetCompetionObserver(),new GetCompetion.RequestValue(island));
+    public void getCompetion(String keys) {
+        getCompetion.execute(new GetCompetionObserver(),new GetCompetion.RequestValue(keys));
     }
 
     @Override

@@ -26,8 +26,8 @@ public class ConsultiveDetailPresenter extends BasePresenter<ConsultiveDetailRul
     }
 
     @Override
-    public void getConsultiveDetail(String id,String island) {
-        getConsultiveDetail.execute(new GetConsultiveObserver(), new GetConsultiveDetail.RequestValue(id,island));
+    public void getConsultiveDetail(String id,String token) {
+        getConsultiveDetail.execute(new GetConsultiveObserver(), new GetConsultiveDetail.RequestValue(id,token));
     }
 
 

@@ -31,8 +31,8 @@ public class MathCollectPresenter extends BasePresenter<MathCollectRule.V> imple
     }
 
     @Override
-    public void getMathCollect(String userId){
-        getMathCollect.execute(new GetMathCollectObserver(),new GetCollectMathList.RequestValue(userId));
+    public void getMathCollect(String keys){
+        getMathCollect.execute(new GetMathCollectObserver(),new GetCollectMathList.RequestValue(keys));
     }
 
     private final class GetMathCollectObserver extends DisposableObserver<Response<MathCollectListBean>> {

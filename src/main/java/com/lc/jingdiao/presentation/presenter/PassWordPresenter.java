@@ -36,8 +36,8 @@ public class PassWordPresenter extends BasePresenter<PassWordRule.V>implements P
     }
 
     @Override
-    public void getPassWord(String mobile,String code,String passWord,String checkPassward){
-        this.getPassWord.execute(new GetPasswordObserver(),new GetPassWord.RequestValue(mobile,code,passWord,checkPassward));
+    public void getPassWord(String mobile,String passWord,String code,String token){
+        this.getPassWord.execute(new GetPasswordObserver(),new GetPassWord.RequestValue(mobile,passWord,code,token));
     }
 
     @Override

@@ -40,8 +40,8 @@ public class RegisterPresenter extends BasePresenter<RegisterRule.V> implements 
     }
 
     @Override
-    public void getRegister(String mobile, String password, String RepeatPwd, String code, String p, String yqm) {
-        getRegister.execute(new GetRegisterObserver(), new GetRegister.RequestValue(mobile, password, RepeatPwd, code, p, yqm));
+    public void getRegister(String mobile, String password, String RepeatPwd, String code, String ischeck_agreement, String token) {
+        getRegister.execute(new GetRegisterObserver(), new GetRegister.RequestValue(mobile, password, RepeatPwd, code, ischeck_agreement, token));
     }
 
 // -------具体操作-------

@@ -27,8 +27,8 @@ public class SignupListPresenter extends BasePresenter<SignUpListRule.V> impleme
 
 
     @Override
-    public void getSignUpList(String activityId) {
-        getSignUpList.execute(new GetSignUpListObserver(), new GetSignUpList.RequestValue(activityId));
+    public void getSignUpList(String keys) {
+        getSignUpList.execute(new GetSignUpListObserver(), new GetSignUpList.RequestValue(keys));
     }
 
 // -------具体操作-------

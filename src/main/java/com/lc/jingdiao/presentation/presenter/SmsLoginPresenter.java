@@ -13,7 +13,7 @@ import io.reactivex.observers.DisposableObserver;
 import retrofit2.Response;
 
 /**
- * Presenter for SMS login: fetches a verification code and logs in with mobile, key and code.
+ * Presenter for SMS login: fetches a verification code and logs in with mobile, code and token.
  */
 public class SmsLoginPresenter extends BasePresenter<SmsLoginRule.V> implements SmsLoginRule.P {
 
@@ -35,9 +35,9 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginRule.V> implements 
 
 
     @Override
-    public void getSmsLodin(String mobile, String key, String code) {
+    public void getSmsLodin(String mobile, String code, String token) {
         // GetMsgObserver handles the login reply of type LoginBean, not the code request.
-        getSmsLogin.execute(new GetMsgObserver(), new GetSmsLogin.RequestValue(mobile, key, code));
+        getSmsLogin.execute(new GetMsgObserver(), new GetSmsLogin.RequestValue(mobile, code, token));
     }
 
     @Override

@@ -16,11 +16,11 @@ public interface BannerRule {
 
         void getNotice();
 
-        void getCompetion(String island);
+        void getCompetion(String keys);
 
-        void getHomeFishing(String island, String page);
+        void getHomeFishing(String zuobiao, String city);
 
-        void getYujudian(String island, String page);
+        void getYujudian(String zuobiao, String city);
 
         void getZixun();
     }

@@ -14,8 +14,8 @@ public interface CompetionDetailRule {
     interface P {
         void getCompetionDetail(String id);
 
-        void getSignUP(String name, String phone, String competition_id);
+        void getSignUP(String token, String ss_type, String match_id);
 
-        void getMathCollect(String competition_id);
+        void getMathCollect(String keys);
     }
 }

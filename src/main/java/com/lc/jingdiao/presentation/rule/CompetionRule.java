@@ -12,7 +12,7 @@ public interface CompetionRule {
     }
 
     interface P {
-        void getCompetion(String island);
+        void getCompetion(String keys);
 
         void getCompetionBanner();
     }

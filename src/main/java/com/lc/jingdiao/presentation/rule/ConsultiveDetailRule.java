@@ -12,6 +12,6 @@ public interface ConsultiveDetailRule {
     }
 
     interface P {
-        void getConsultiveDetail(String id, String island);
+        void getConsultiveDetail(String id, String token);
     }
 }

@@ -12,6 +12,6 @@ public interface MathCollectRule {
     }
 
     interface P {
-        void getMathCollect(String userId);
+        void getMathCollect(String keys);
     }
 }

@@ -16,7 +16,7 @@ public interface PassWordRule {
     }
 
     interface P {
-        void getPassWord(String mobile, String code, String passWord, String checkPassward);
+        void getPassWord(String mobile, String passWord, String code, String token);
 
         void getCode(String mobile);
     }

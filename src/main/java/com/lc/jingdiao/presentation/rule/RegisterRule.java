@@ -18,6 +18,6 @@ public interface RegisterRule {
     interface P {
         void getMsgCode(String mobile);
 
-        void getRegister(String mobile, String password, String RepeatPwd, String code, String p, String yqm);
+        void getRegister(String mobile, String password, String RepeatPwd, String code, String ischeck_agreement, String token);
     }
 }

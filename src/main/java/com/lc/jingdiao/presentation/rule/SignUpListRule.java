@@ -12,6 +12,6 @@ public interface SignUpListRule {
     }
 
     interface P {
-        void getSignUpList(String activityId);
+        void getSignUpList(String keys);
     }
 }

@@ -16,7 +16,7 @@ public interface SmsLoginRule {
     }
 
     interface P {
-        void getSmsLodin(String mobile, String key, String code);
+        void getSmsLodin(String mobile, String code, String token);
 
         void getCode(String mobile);
     }

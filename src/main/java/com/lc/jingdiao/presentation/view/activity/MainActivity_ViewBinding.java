@@ -15,15 +15,15 @@ import com.lc.jingdiao.view.CustomTabLayout;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view2131231228;
+  private View viewTextp;
 
-  private View view2131231227;
+  private View viewTextm;
 
-  private View view2131230899;
+  private View viewGetData;
 
-  private View view2131231125;
+  private View viewPostData;
 
-  private View view2131230900;
+  private View viewGetPic;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -38,7 +38,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tv_text = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tv_text'", TextView.class);
     target.commonTabLayout = Utils.findRequiredViewAsType(source, R.id.commonTabLayout_bottom, "field 'commonTabLayout'", CustomTabLayout.class);
     view = Utils.findRequiredView(source, R.id.textp, "method 'onClick'");
-    view2131231228 = view;
+    viewTextp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -46,7 +46,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.textm, "method 'onClick'");
-    view2131231227 = view;
+    viewTextm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -54,7 +54,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.getData, "method 'onClick'");
-    view2131230899 = view;
+    viewGetData = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -62,7 +62,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.postData, "method 'onClick'");
-    view2131231125 = view;
+    viewPostData = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -70,7 +70,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.getPic, "method 'onClick'");
-    view2131230900 = view;
+    viewGetPic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -89,15 +89,15 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tv_text = null;
     target.commonTabLayout = null;
 
-    view2131231228.setOnClickListener(null);
-    view2131231228 = null;
-    view2131231227.setOnClickListener(null);
-    view2131231227 = null;
-    view2131230899.setOnClickListener(null);
-    view2131230899 = null;
-    view2131231125.setOnClickListener(null);
-    view2131231125 = null;
-    view2131230900.setOnClickListener(null);
-    view2131230900 = null;
+    viewTextp.setOnClickListener(null);
+    viewTextp = null;
+    viewTextm.setOnClickListener(null);
+    viewTextm = null;
+    viewGetData.setOnClickListener(null);
+    viewGetData = null;
+    viewPostData.setOnClickListener(null);
+    viewPostData = null;
+    viewGetPic.setOnClickListener(null);
+    viewGetPic = null;
   }
 }
