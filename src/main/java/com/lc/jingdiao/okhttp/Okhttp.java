@@ -5,9 +5,6 @@ import com.lc.jingdiao.presentation.view.init.DianApp;
 import com.lc.jingdiao.presentation.view.util.SPUtils;
 import com.lc.jingdiao.utils.LogUtil;
 import com.tsy.sdk.myokhttp.MyOkHttp;
-import com.tsy.sdk.myokhttp.builder.GetBuilder;
-import com.tsy.sdk.myokhttp.builder.PostBuilder;
-import com.tsy.sdk.myokhttp.builder.UploadBuilder;
 
 import java.io.File;
 import java.util.HashMap;
@@ -42,9 +39,9 @@ public class Okhttp {
         headers.put("token", (String) SPUtils.get(DianApp.getContext(), "token", ""));
         try {
             MyRawResponseHandler<T> responseHandler = new MyRawResponseHandler<>(callBack, valueType, url, JSONObject.toJSONString(body));
-            ((GetBuilder) ((GetBuilder) myOkHttp.get()
-                    .url(url))
-                    .headers(headers))
+            myOkHttp.get()
+                    .url(url)
+                    .headers(headers)
                     .params(body)
                     .enqueue(responseHandler);
         } catch (Exception e) {
@@ -57,9 +54,9 @@ public class Okhttp {
         LogUtil.e("url**************" + url + "*****" + body.toString());
         try {
             MyRawResponseHandler<T> responseHandler = new MyRawResponseHandler<>(callBack, valueType, url, JSONObject.toJSONString(body));
-            ((GetBuilder) ((GetBuilder) myOkHttp.get()
-                    .url(url))
-                    .headers(headers))
+            myOkHttp.get()
+                    .url(url)
+                    .headers(headers)
                     .params(body)
                     .enqueue(responseHandler);
         } catch (Exception e) {
@@ -74,9 +71,9 @@ public class Okhttp {
         headers.put(header, (String) SPUtils.get(DianApp.getContext(), "token", ""));
         try {
             MyRawResponseHandler<T> responseHandler = new MyRawResponseHandler<>(callBack, valueType, url, JSONObject.toJSONString(body));
-            ((GetBuilder) ((GetBuilder) myOkHttp.get()
-                    .url(url))
-                    .headers(headers))
+            myOkHttp.get()
+                    .url(url)
+                    .headers(headers)
                     .params(body)
                     .enqueue(responseHandler);
         } catch (Exception e) {
@@ -91,9 +88,9 @@ public class Okhttp {
         headers.put("token", token);
         try {
             MyJsonResponseHandler<T> responseHandler = new MyJsonResponseHandler<>(callBack, valueType, url, JSONObject.toJSONString(body));
-            ((PostBuilder) ((PostBuilder) myOkHttp.post()
-                    .url(url))
-                    .headers(headers))
+            myOkHttp.post()
+                    .url(url)
+                    .headers(headers)
                     .params(body)
                     .enqueue(responseHandler);
         } catch (Exception e) {
@@ -107,9 +104,9 @@ public class Okhttp {
         headers.put(header, (String) SPUtils.get(DianApp.getContext(), "token", ""));
         try {
             MyJsonResponseHandler<T> responseHandler = new MyJsonResponseHandler<>(callBack, valueType, url, JSONObject.toJSONString(body));
-            ((PostBuilder) ((PostBuilder) myOkHttp.post()
-                    .url(url))
-                    .headers(headers))
+            myOkHttp.post()
+                    .url(url)
+                    .headers(headers)
                     .params(body)
                     .enqueue(responseHandler);
         } catch (Exception e) {
@@ -121,9 +118,9 @@ public class Okhttp {
         LogUtil.e("url**************" + url + "：" + body.toString());
         try {
             MyJsonResponseHandler<T> responseHandler = new MyJsonResponseHandler<>(callBack, valueType, url, JSONObject.toJSONString(body));
-            ((PostBuilder) ((PostBuilder) myOkHttp.post()
-                    .url(url))
-                    .headers(headers))
+            myOkHttp.post()
+                    .url(url)
+                    .headers(headers)
                     .params(body)
                     .enqueue(responseHandler);
         } catch (Exception e) {
@@ -138,9 +135,9 @@ public class Okhttp {
         headers.put("token", (String) SPUtils.get(DianApp.getContext(), "token", ""));
         try {
             MyHtmlResponseHandler<T> responseHandler = new MyHtmlResponseHandler<>(callBack, valueType);
-            ((PostBuilder) ((PostBuilder) myOkHttp.post()
-                    .url(url))
-                    .headers(headers))
+            myOkHttp.post()
+                    .url(url)
+                    .headers(headers)
                     .params(body)
                     .enqueue(responseHandler);
         } catch (Exception e) {
@@ -153,8 +150,8 @@ public class Okhttp {
         Map<String,String> headers = new HashMap<>();
         headers.put("token", (String) SPUtils.get(DianApp.getContext(), "token", ""));
         MyJsonResponseHandler<T> responseHandler = new MyJsonResponseHandler<>(callBack, valueType, url, json);
-        ((PostBuilder) myOkHttp.post()
-                .url(url))
+        myOkHttp.post()
+                .url(url)
                 .headers(headers)
                 .jsonParams(json)
                 .enqueue(responseHandler);
@@ -165,8 +162,8 @@ public class Okhttp {
         Map<String, String> headers = new HashMap<>();
         headers.put(header, (String) SPUtils.get(DianApp.getContext(), "token", ""));
         MyJsonResponseHandler<T> responseHandler = new MyJsonResponseHandler<>(callBack, valueType, url, json);
-        ((PostBuilder) myOkHttp.post()
-                .url(url))
+        myOkHttp.post()
+                .url(url)
                 .headers(headers)
                 .jsonParams(json)
                 .enqueue(responseHandler);
@@ -179,9 +176,9 @@ public class Okhttp {
         headers.put("token", (String) SPUtils.get(DianApp.getContext(), "token", ""));
         try {
             MyRawResponseHandler<T> responseHandler = new MyRawResponseHandler<>(callBack, valueType, url, JSONObject.toJSONString(body));
-            ((UploadBuilder) ((UploadBuilder) myOkHttp.upload()
-                    .url(url))
-                    .headers(headers))
+            myOkHttp.upload()
+                    .url(url)
+                    .headers(headers)
                     .params(body)
                     .addFile(filekey, file)
                     .enqueue(responseHandler);
@@ -195,9 +192,9 @@ public class Okhttp {
         headers.put("token", (String) SPUtils.get(DianApp.getContext(), "token", ""));
         try {
             MyUploadResponseHandler<T> responseHandler = new MyUploadResponseHandler<>(callBack, valueType, url, JSONObject.toJSONString(body));
-            ((UploadBuilder) ((UploadBuilder) myOkHttp.upload()
-                    .url(url))
-                    .headers(headers))
+            myOkHttp.upload()
+                    .url(url)
+                    .headers(headers)
                     .params(body)
                     .addFile(filekey, file)
                     .enqueue(responseHandler);
@@ -212,10 +209,10 @@ public class Okhttp {
         headers.put("token", (String) SPUtils.get(DianApp.getContext(), "token", ""));
         try {
             MyRawResponseHandler<T> responseHandler = new MyRawResponseHandler<>(callBack, valueType, url, JSONObject.toJSONString(body));
-            ((UploadBuilder) ((UploadBuilder) ((UploadBuilder) myOkHttp.upload()
-                    .url(url))
-                    .headers(headers))
-                    .params(body))
+            myOkHttp.upload()
+                    .url(url)
+                    .headers(headers)
+                    .params(body)
                     .files(files)
                     .enqueue(responseHandler);
 
