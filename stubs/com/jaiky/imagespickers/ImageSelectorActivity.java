@@ -49,7 +49,7 @@ public class ImageSelectorActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout titleBar = new LinearLayout(this);
         titleBar.setBackgroundColor(config.titleBgColor);
-        titleBar.addView(text("选择图片", config.titleTextColor), new LinearLayout.LayoutParams(0, -2, 1));
+        titleBar.addView(text("选择图片", config.titleTextColor), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         TextView submit = text("确定", config.titleSubmitTextColor);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class ImageSelectorActivity extends Activity {
             root.addView(camera);
         }
         preview = new ImageView(this);
-        root.addView(preview, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
     }
 
