@@ -49,7 +49,7 @@ import server.StandInServer;
 import server.Store;
 
 /**
- * The account jobs through their screens, as the user fills and taps them, against the stand-in server.
+ * The account screens, filled and tapped as the user does, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {

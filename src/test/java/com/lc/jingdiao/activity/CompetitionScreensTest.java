@@ -64,7 +64,7 @@ import server.StandInServer;
 import server.Store;
 
 /**
- * The competition jobs through their screens against the stand-in server's match API.
+ * The competition screens against the stand-in server's match API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionScreensTest {

@@ -93,7 +93,7 @@ import server.StandInServer;
 import server.Store;
 
 /**
- * The member area's jobs (我的) through their screens against the stand-in server.
+ * The member area's screens (我的) against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
